@@ -1,0 +1,67 @@
+package org.sysavik.omega;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Users {
+	List<User> users = new ArrayList<User>();
+	List<String> players = new ArrayList<String>();
+	
+	public void loadAllUsers(){
+		File userDir = new File("plugins/Omega/users/");
+		if (!userDir.exists()){
+			return;
+		}
+		players.clear();
+		for (String str : userDir.list()){
+			if (!str.endsWith(".yml")){
+				return;
+			}
+			players.add(str.substring(0, str.length() - 4));
+			
+		}
+	}
+	public User getUserByName(String name){
+		if (name.equalsIgnoreCase("console")){
+			return new User("console");
+		}
+		if (players.size() > 0){
+			for (String str : players){
+				ConfigHandler config = new ConfigHandler("users", str);
+				if (config.getConfig().getString("name") != null){
+					if (config.getConfig().getString("name").equalsIgnoreCase(name)){
+						return new User(str);
+					}
+				}
+			}
+		}
+		return null;
+	}
+	public User getUserByID(String id){
+		if (players.size() > 0){
+			for (String str : players){
+				if (str.equalsIgnoreCase(id)){
+					return new User(id);
+				}
+			}
+		}
+		return null;
+	}
+	public void reloadUsers(){
+		users.clear();
+		for (String str : players){
+			users.add(new User(str));
+			
+		}
+	}
+	public List<User> getAllUsers(){
+		if (users.size() != players.size()){
+			users.clear();
+			for (String p : players){
+				users.add(Omega.getInstance().getUserByID(p));
+			}
+		}
+		return users;
+	}
+}

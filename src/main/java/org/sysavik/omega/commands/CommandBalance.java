@@ -1,0 +1,34 @@
+package org.sysavik.omega.commands;
+
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+
+public class CommandBalance extends OmegaCommand{
+
+	public CommandBalance() {
+		super("balance", "States the current balance of a player.", "/balance <player>", "bal, eco, economy, b");
+		this.setPermission("balance");
+	}
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args){
+		if (sender.isPlayer()){
+			User user = sender.getUser();
+			if (args.length == 1){
+				user.sendMessage(user.getMessage("balance") + ": " + user.getMoney());
+			}
+			
+			else if (args.length == 2){
+				if (user.hasPermission("balance.others")){
+					user.sendMessage(user.getMessage("balance") + ": " + Omega.getInstance().getUserByName(args[0]).getMoney());
+				}
+				else {
+					user.sendErrorMessage(user.getMessage("noPerm"));
+				}
+			}
+			else{
+				sender.getUser().sendErrorMessage(getUsuage());
+			}
+		}
+		return false;
+	}
+}

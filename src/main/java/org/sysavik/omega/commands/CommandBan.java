@@ -1,0 +1,27 @@
+package org.sysavik.omega.commands;
+
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+import org.sysavik.omega.Util;
+
+public class CommandBan extends OmegaCommand{
+
+	public CommandBan() {
+		super("ban", "Bans a player.", "/ban <player> <reason...>", "");
+		this.setPermission("ban");
+	}
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args){
+		if (args.length >= 2){
+			User user = Omega.getInstance().getUserByName(args[0]);
+			user.ban(user.getMessage("defaultBan") + "\n" + Util.convertToString(args).replace(args[0], ""));
+			
+		}
+		else{
+			if (sender.isPlayer()){
+				sender.getUser().sendErrorMessage(getUsuage());
+			}
+		}
+		return false;
+	}
+}

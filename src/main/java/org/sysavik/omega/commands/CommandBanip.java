@@ -1,0 +1,51 @@
+package org.sysavik.omega.commands;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+import org.sysavik.omega.Util;
+
+public class CommandBanip extends OmegaCommand{
+
+	public CommandBanip() {
+		super("banip", "Bans an IP address.", "/ban <player, address> <reason...>", "");
+		this.setPermission("banip");
+	}
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args){
+		System.out.println(args.length);
+		if (args.length == 1){
+			User user = Omega.getInstance().getUserByName(args[0]);
+			if (user != null){
+                user.ban(user.getMessage("banned") + (args.length > 1 ? ": " + Util.convertToString(args).replace(args[0], "") : ""));
+				user.banip();
+			}
+			else{
+				File file = new File(Omega.getInstance().getDataFolder() + "/banned-ips.txt");
+				try{
+					if (!file.exists()){
+						file.createNewFile();
+					}
+					@SuppressWarnings("resource")
+					BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
+					writer.append(args[0]);
+					writer.newLine();
+					writer.close();
+				}
+				catch (Exception ex){
+					ex.printStackTrace();
+				}
+			}
+			
+		}
+		else{
+			if (sender.isPlayer()){
+				sender.getUser().sendErrorMessage(getUsuage());
+			}
+		}
+		return false;
+	}
+}

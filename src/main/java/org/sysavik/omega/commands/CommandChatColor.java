@@ -1,0 +1,54 @@
+package org.sysavik.omega.commands;
+
+import org.bukkit.ChatColor;
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+
+public class CommandChatColor extends OmegaCommand{
+
+	public CommandChatColor() {
+		super("chatcolor", "Change a players chatcolor", "/chatcolor <player> <color>", "");
+		this.setPermission("chatcolor");
+		this.setSecondaryPermission("others");
+	}
+	@Override
+	public boolean execute(CommandSender sender, String label, String[] args){
+		if (sender.isPlayer()){
+			User user = sender.getUser();
+			if (args.length == 1){
+				// Set the Player's chat color to this color
+
+				ChatColor color = ChatColor.getByChar(args[0].replace("&", ""));
+				if (color == null){
+					color = ChatColor.valueOf(args[0].replace("&", ""));
+				}
+				user.setChatColor(color.name());
+				user.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
+			}
+			else if (args.length == 2){
+				User play = Omega.getInstance().getUserByName(args[0]);
+				if (play == null){
+					user.sendErrorMessage(user.getMessage("chatColorChangeError"));
+				}
+				else{
+					if (user.hasPermission("chatcolor.others")){
+						ChatColor color = ChatColor.getByChar(args[1].replace("&", ""));
+						if (color == null){
+							color = ChatColor.valueOf(args[1].replace("&", ""));
+						}
+						play.setChatColor(color.name());
+						play.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
+						user.sendMessage(user.getMessage("chatColorChangeOther").replace("<color>", color + color.name()).replace("<player>", play.getName()));
+					}
+					else{
+						user.sendErrorMessage(user.getMessage("noPerm"));
+					}
+				}
+			}
+			else {
+				user.sendErrorMessage(getUsuage());
+			}
+		}
+		return false;
+	}
+}

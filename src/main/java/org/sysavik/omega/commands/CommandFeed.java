@@ -1,0 +1,44 @@
+package org.sysavik.omega.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.sysavik.omega.Omega;
+
+public class CommandFeed extends OmegaCommand {
+
+	public CommandFeed() {
+		super("feed", "Satisfy the starvation", "/feed <player>", "");
+		setPermission("feed");
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		if (sender.isPlayer()) {
+			Player player = sender.getPlayer();
+			if (args.length == 1) {
+				player.setFoodLevel(20);
+				player.setSaturation((float) 10);
+				player.setExhaustion(0);
+				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("feed"));
+			} else if (args.length == 2) {
+				Player target = Bukkit.getPlayer(args[0]);
+				target.setFoodLevel(20);
+				target.setSaturation((float) 10);
+				target.setExhaustion(0);
+				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("feedOther").replace("<target>", args[0]));
+				Omega.getInstance().getUser(target).sendMessage(Omega.getInstance().getUser(target).getMessage("feed"));
+			} else {
+				player.sendMessage(getUsuage());
+			}
+		} else if (sender instanceof Server) {
+			if (args.length == 2) {
+				Player target = Bukkit.getPlayer(args[0]);
+				target.setFoodLevel(20);
+				target.setSaturation((float) 10);
+				target.setExhaustion(0);
+			} else
+				System.out.println(getUsuage());
+		}
+		return false;
+	}
+}

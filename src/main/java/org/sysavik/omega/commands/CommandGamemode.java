@@ -1,0 +1,32 @@
+package org.sysavik.omega.commands;
+
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+
+public class CommandGamemode extends OmegaCommand {
+	public CommandGamemode() {
+		super("gamemode", "Change a players gamemode.", "/gamemode <mode>", "gm");
+		setPermission("gamemode");
+		setSecondaryPermission("others");
+	}
+
+	@Override
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		if (sender.isPlayer()) {
+			User user = sender.getUser();
+			if (args.length == 1) {
+				user.setGamemode(args[0]);
+			} else if (args.length == 2) {
+				if(user.hasPermission("gamemode.others")) {
+					User play = Omega.getInstance().getUserByName(args[0]);
+					play.setGamemode(args[1]);
+					user.sendMessage(user.getMessage("gamemodeSetOther").replace("<gameMode>", play.getGamemode().name()).replace("<player>", play.getName()));
+				}else
+					user.sendErrorMessage(user.getMessage("noPerm"));
+			} else {
+				user.sendErrorMessage(getUsuage());
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,37 @@
+package org.sysavik.omega.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.sysavik.omega.Omega;
+
+public class CommandHeal extends OmegaCommand {
+
+	public CommandHeal() {
+		super("heal", "Heal the wounds of the hurt.", "/heal <player>", "");
+		setPermission("heal");
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		if (sender.isPlayer()) {
+			Player player = sender.getPlayer();
+			if (args.length == 1) {
+				player.setHealth(player.getMaxHealth());
+				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("heal"));
+			} else if (args.length == 2) {
+				Player target = Bukkit.getPlayer(args[0]);
+				target.setHealth(target.getMaxHealth());
+				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("healOther").replace("<target>", args[0]));
+				Omega.getInstance().getUser(target).sendMessage(Omega.getInstance().getUser(target).getMessage("heal"));
+			} else {
+				Omega.getInstance().getUser(player).sendErrorMessage(getUsuage());
+			}
+		}else if(sender.isConsole()) {
+			if (args.length == 2) {
+				Player target = Bukkit.getPlayer(args[0]);
+				target.setHealth(target.getMaxHealth());
+			} else
+				System.out.println(getUsuage());
+		}
+		return false;
+	}
+}

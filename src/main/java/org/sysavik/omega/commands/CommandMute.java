@@ -1,0 +1,34 @@
+package org.sysavik.omega.commands;
+
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+
+public class CommandMute extends OmegaCommand {
+
+	public CommandMute() {
+		super(
+				"mute", // command label
+				"Mutes or unmutes a player.", // command description
+				"/mute <player>", // command usage
+				"unmute" // command aliases
+		);
+		setPermission("mute");
+	}
+	@Override
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		if (sender.isPlayer()) {
+			User user = sender.getUser();
+			if (args.length == 1) {
+				User play = Omega.getInstance().getUserByName(args[0]);
+				play.mute(!play.isMuted());
+				play.sendMessage(user.getMessage((play.isMuted() ? "mute" : "unmute")));
+				user.sendMessage(user.getMessage((play.isMuted() ? "mutePlayer" : "unMutePlayer")).replace("<player>", args[0]));
+			} else {
+				user.sendErrorMessage(this.getUsuage());
+			}
+		}
+		// if you need to, you can also check sender.isConsole(), which returns a boolean
+		return false;
+	}
+
+}

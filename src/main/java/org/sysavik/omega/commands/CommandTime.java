@@ -1,0 +1,48 @@
+package org.sysavik.omega.commands;
+
+import org.bukkit.entity.Player;
+
+public class CommandTime extends OmegaCommand {
+	public CommandTime() {
+		super(
+				"time", // command label
+				"Set the time of your current world.", // command description
+				"/time <day, even, night, int>", // command usage
+				"day, even, night" // command aliases
+		);
+		setPermission("time");
+	}
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+		if (sender.isPlayer()) {
+			Player player = sender.getPlayer();
+			if (aliasUsed()) {
+				if (getAliasUsed().equalsIgnoreCase("day")) {
+					player.getWorld().setTime(0L);
+				} else if (getAliasUsed().equalsIgnoreCase("even")) {
+					player.getWorld().setTime(6000L);
+				} else if (getAliasUsed().equalsIgnoreCase("night")) {
+					player.getWorld().setTime(12000L);
+				}
+				sender.getUser().sendMessage(sender.getUser().getMessage("timeSet") + " " + player.getWorld().getTime());
+			} else {
+				if (args.length == 2) {
+					if (args[1].equalsIgnoreCase("day")) {
+						player.getWorld().setTime(0L);
+					} else if (args[1].equalsIgnoreCase("even")) {
+						player.getWorld().setTime(6000L);
+					} else if (args[1].equalsIgnoreCase("night")) {
+						player.getWorld().setTime(12000L);
+					} else {
+						player.getWorld().setTime(Long.parseLong(args[1]));
+					}
+					sender.getUser().sendMessage(sender.getUser().getMessage("timeSet") + " " + player.getWorld().getTime());
+				} else {
+					sender.getUser().sendErrorMessage(this.getUsuage());
+				}
+			}
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,55 @@
+package org.sysavik.omega.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+
+public class CommandTpAll extends OmegaCommand {
+
+	public CommandTpAll() {
+		super("tpall", "Teleport all players to you, or specific player.", "/tpall <player>",
+		      "");
+		setPermission("tpall");
+		setOmegaVersion("1.0.5");
+	}
+
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+
+		if (sender.isPlayer()) {
+			User user = sender.getUser();
+			if (args.length == 1) {
+
+				for (Player ent : Bukkit.getOnlinePlayers()) {
+					User us = Omega.getInstance().getUser(ent);
+					if (!us.getName().equalsIgnoreCase(user.getName()) && !us.isTpToggle()) {
+						us.teleport(user.getLocation());
+					}
+				}
+
+				return false;
+			} else if (args.length == 2) {
+				User target = Omega.getInstance().getUserByName(args[0]);
+
+				if (target != null) {
+					for (Player ent : Bukkit.getOnlinePlayers()) {
+						User us = Omega.getInstance().getUser(ent);
+						if (!us.getName().equalsIgnoreCase(target.getName()) && !us.isTpToggle()) {
+							us.teleport(target.getLocation());
+						}
+					}
+
+					return false;
+				} else {
+					user.sendErrorMessage(user.getMessage("unknown-player"));
+				}
+			} else {
+				sender.getUser().sendErrorMessage(getUsuage());
+			}
+		}
+
+		return false;
+	}
+
+}

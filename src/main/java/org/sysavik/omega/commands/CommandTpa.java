@@ -1,0 +1,38 @@
+package org.sysavik.omega.commands;
+
+import org.sysavik.omega.Omega;
+import org.sysavik.omega.User;
+
+public class CommandTpa extends OmegaCommand {
+
+	public CommandTpa() {
+		super("tpa", "Request to teleport to the specified player.", "/tpa <player>", "");
+		this.setPermission("tpa");
+	}
+
+	@Override
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		if (sender.isPlayer()) {
+			User user = sender.getUser();
+			if (args.length == 1) {
+				User play = Omega.getInstance().getUserByName(args[0]);
+				if (play == null) {
+					user.sendErrorMessage(user.getMessage("unknown-player"));
+					return false;
+				}
+				if (!play.getIgnoredPlayers().contains(user.getName())) {
+					play.setTPAUser(user);
+					play.setTpaTime(Omega.getInstance().getSettings().getTpaRequestTime());
+					play.sendMessage(play.getMessage("tpaRequested")
+							.replace("<requester>", user.getNick())
+							.replace("<seconds>", Omega.getInstance().getSettings().getTpaRequestTime() + ""));
+				}
+				user.sendMessage(user.getMessage("tpaRequest").replace("<requested>", play.getNick()));
+			} else {
+				user.sendErrorMessage(this.getUsuage());
+			}
+		}
+		return false;
+	}
+
+}
