@@ -35,7 +35,7 @@ public class Hologram {
 	public Hologram(String[] lines) {
 		this.lines.addAll(Arrays.asList(lines));
 		Omega.getInstance().getSettings().addHologram(this);
-		id = Omega.getInstance().getSettings().getHolograms().size();
+		id = Omega.getInstance().getSettings().getHolograms().size() - 1;
 	}
 
 	public void change(String[] newLines) {

@@ -28,6 +28,7 @@ import org.sysavik.omega.commands.CommandDelHome;
 import org.sysavik.omega.commands.CommandDelWarp;
 import org.sysavik.omega.commands.CommandEnchant;
 import org.sysavik.omega.commands.CommandFeed;
+import org.sysavik.omega.commands.CommandFind;
 import org.sysavik.omega.commands.CommandFly;
 import org.sysavik.omega.commands.CommandGamemode;
 import org.sysavik.omega.commands.CommandGod;
@@ -58,9 +59,11 @@ import org.sysavik.omega.commands.CommandSpawnMob;
 import org.sysavik.omega.commands.CommandTP;
 import org.sysavik.omega.commands.CommandTempBan;
 import org.sysavik.omega.commands.CommandTime;
+import org.sysavik.omega.commands.CommandTpAll;
 import org.sysavik.omega.commands.CommandTpa;
 import org.sysavik.omega.commands.CommandTpaAccept;
 import org.sysavik.omega.commands.CommandTpaDeny;
+import org.sysavik.omega.commands.CommandTpToggle;
 import org.sysavik.omega.commands.CommandUnban;
 import org.sysavik.omega.commands.CommandVanish;
 import org.sysavik.omega.commands.CommandWarp;
@@ -94,6 +97,7 @@ public class Omega extends JavaPlugin
 		instance = this;
 		// Move old name-based user files to files named by UUID
 		File file = new File("plugins/Omega/userdata/");
+		new File("plugins/Omega/users/").mkdirs();
 		if ((file.exists()) && (file != null) && (file.list().length > 0))
 		{
 			System.out.println("Omega is converting players to Minecrafts new UUID format.");
@@ -129,9 +133,11 @@ public class Omega extends JavaPlugin
 		{
 			scheduleSyncRepeatingTask(this.omegaLogger, 6000L, 6000L);
 		}
-		if (getInstance().getUserByName("console") == null)
+		if (getInstance().getUserByName("console").getName().length() == 0)
 		{
 			ConfigHandler config = new ConfigHandler("users", "console");
+			config.getConfig().set("name", "console");
+			config.saveConfig();
 		}
 		setupEconomy();
 		if (getConfig().getBoolean("metrics")) {
@@ -258,9 +264,9 @@ public class Omega extends JavaPlugin
 				holo.destroy();
 			}
 			ConfigHandler holConf = new ConfigHandler("holograms");
+			holConf.getConfig().set("holograms", null);
 			for (int i = 0; i < getSettings().getHolograms().size(); i++)
 			{
-				holConf.getConfig().getConfigurationSection("holograms").set(i + "", null);
 				Hologram holo = getSettings().getHolograms().get(i);
 				holConf.getConfig().set("holograms." + String.valueOf(i) + ".world", holo.getLocation().getWorld().getName());
 				holConf.getConfig().set("holograms." + String.valueOf(i) + ".x", holo.getLocation().getX());
@@ -291,6 +297,7 @@ public class Omega extends JavaPlugin
 		new CommandDelWarp();
 		new CommandEnchant();
 		new CommandFeed();
+		new CommandFind();
 		new CommandFly();
 		new CommandGamemode();
 		new CommandGod();
@@ -322,10 +329,12 @@ public class Omega extends JavaPlugin
 		new CommandSpawnMob();
 		new CommandTempBan();
 		new CommandTime();
+		new CommandTpAll();
 		new CommandTP();
 		new CommandTpa();
 		new CommandTpaAccept();
 		new CommandTpaDeny();
+		new CommandTpToggle();
 		new CommandUnban();
 		new CommandVanish();
 		new CommandWarp();
@@ -482,6 +491,23 @@ public class Omega extends JavaPlugin
 					{
 						cmd.usedAlias(command[0]);
 					}
+					else
+					{
+						cmd.usedAlias("");
+					}
+					for (String s : getSettings().getSocialSpyCommands())
+					{
+						if (s.equalsIgnoreCase(command[0]) || ((cmd.isAlias(command[0])) && (cmd.getAliasUsed().equalsIgnoreCase(s))))
+						{
+							for (User users : getUsers().getAllUsers()) 
+							{
+								if (users.isSocialSpy() && !users.getName().equalsIgnoreCase(executer.getName()))
+								{
+									users.sendMessage(input);
+								}
+							}
+						}
+					}
 					CommandSender sender = new CommandSender(executer);
 					if (executer.getName().equalsIgnoreCase("console"))
 					{
@@ -493,16 +519,6 @@ public class Omega extends JavaPlugin
 				else
 				{
 					executer.sendErrorMessage(executer.getMessage("noPerm"));
-				}
-				for (String s : getSettings().getSocialSpyCommands())
-				{
-					if (s.equalsIgnoreCase(command[0]) || ((cmd.isAlias(command[0])) && (cmd.getAliasUsed().equalsIgnoreCase(s))))
-					{
-						for (User users : getUsers().getAllUsers()) 
-						{
-							users.sendMessage(input);
-						}
-					}
 				}
 			}
 		} 

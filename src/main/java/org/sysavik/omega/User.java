@@ -32,10 +32,7 @@ public class User {
 	public List<String> ignored = new ArrayList<String>();
 	ConfigHandler config;
 	String lastMessaged;
-	HashMap<String, Long> timer = new HashMap<String, Long>();
-	User tpaUser;
-	int tpaTime;
-	User replyUser;
+	HashMap<String, Long> timer = Omega.getInstance().getUsers().kitTimers;
 	int hardMaxLevel = 100000;
 	int[] xpTotalToReachLevel;
 	User viewingInventory;
@@ -63,8 +60,7 @@ public class User {
 			setIP(getOnlinePlayer().getAddress().toString().replace("/", "").split(":")[0]);
 			getOnlinePlayer().setDisplayName(ChatColor.translateAlternateColorCodes('&',getNick()) + ChatColor.WHITE);
 		}
-		setConfigLong("bannedTo", 0);
-
+		initLookupTables(25);
 	}
 
 	/**
@@ -354,7 +350,7 @@ public class User {
 
 	public ChatColor getChatColor() {
 
-		return ChatColor.valueOf(getConfigString("chatcolor"));
+		return getConfigString("chatcolor").length() > 0 ? ChatColor.valueOf(getConfigString("chatcolor")) : ChatColor.RESET;
 	}
 
 	public List<String> getIgnoredPlayers() {
@@ -734,7 +730,7 @@ public class User {
 	 *            The user to set as the tpa user
 	 */
 	public void setTPAUser(User user) {
-		tpaUser = user;
+		Omega.getInstance().getUsers().tpaUsers.put(id, user);
 	}
 
 	/**
@@ -743,7 +739,7 @@ public class User {
 	 * @return this user's current tpa user
 	 */
 	public User getTPAUser() {
-		return tpaUser;
+		return Omega.getInstance().getUsers().tpaUsers.get(id);
 	}
 
 	/**
@@ -753,7 +749,7 @@ public class User {
 	 *            The time left for the user to accept tpa requests
 	 */
 	public void setTpaTime(int time) {
-		tpaTime = time;
+		Omega.getInstance().getUsers().tpaTimes.put(id, time);
 	}
 
 	/**
@@ -762,7 +758,7 @@ public class User {
 	 * @return user's tpa time
 	 */
 	public int getTpaTime() {
-		return tpaTime;
+		return Omega.getInstance().getUsers().tpaTimes.containsKey(id) ? Omega.getInstance().getUsers().tpaTimes.get(id) : 0;
 	}
 
 	/**
@@ -772,7 +768,7 @@ public class User {
 	 *            The user to set the save reply user as
 	 */
 	public void setReplyUser(User user) {
-		replyUser = user;
+		Omega.getInstance().getUsers().replyUsers.put(id, user);
 	}
 
 	/**
@@ -781,7 +777,7 @@ public class User {
 	 * @return This user's last reply user
 	 */
 	public User getReplyUser() {
-		return replyUser;
+		return Omega.getInstance().getUsers().replyUsers.get(id);
 	}
 
 	public void banip() {
@@ -791,7 +787,7 @@ public class User {
 				file.createNewFile();
 			}
 
-			BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
+			BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
 			writer.append(getIP());
 			writer.newLine();
 			writer.append(getLastIP());
@@ -820,6 +816,19 @@ public class User {
 	 */
 	public boolean isGod(){
 		return getConfigBoolean("god");
+	}
+	/**
+	 * Toggle whether others may teleport to or move this user
+	 */
+	public void toggleTpToggle() {
+		setConfigBoolean("tptoggle", !getConfigBoolean("tptoggle"));
+	}
+	/**
+	 * Returns whether this user refuses being teleported to or moved.
+	 * @return True if this user's tptoggle is on
+	 */
+	public boolean isTpToggle(){
+		return getConfigBoolean("tptoggle");
 	}
 	/**
 	 * Sets this users Unique Identifier
@@ -1253,9 +1262,9 @@ public class User {
 					}
 				}
 			}
-			if (user.getName() != getName()) {
+			if (!user.getName().equals(getName())) {
 
-				if (user.isHidden()) {
+				if (!user.isHidden()) {
 					user.getOnlinePlayer().sendMessage(
 							ChatColor.translateAlternateColorCodes('&', ChatColor.DARK_GRAY + getName() + " > "
 									+ user.getName() + ChatColor.RESET + " " + newMsg));

@@ -2,11 +2,17 @@ package org.sysavik.omega;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class Users {
 	List<User> users = new ArrayList<User>();
 	List<String> players = new ArrayList<String>();
+	// What lives only in memory, kept by user id for every User view handed out
+	HashMap<String, User> tpaUsers = new HashMap<String, User>();
+	HashMap<String, Integer> tpaTimes = new HashMap<String, Integer>();
+	HashMap<String, User> replyUsers = new HashMap<String, User>();
+	HashMap<String, Long> kitTimers = new HashMap<String, Long>();
 	
 	public void loadAllUsers(){
 		File userDir = new File("plugins/Omega/users/");
@@ -56,11 +62,9 @@ public class Users {
 		}
 	}
 	public List<User> getAllUsers(){
-		if (users.size() != players.size()){
-			users.clear();
-			for (String p : players){
-				users.add(Omega.getInstance().getUserByID(p));
-			}
+		users.clear();
+		for (String p : players){
+			users.add(Omega.getInstance().getUserByID(p));
 		}
 		return users;
 	}

@@ -13,11 +13,11 @@ public class CommandBalance extends OmegaCommand{
 	public boolean execute(CommandSender sender, String commandLabel, String[] args){
 		if (sender.isPlayer()){
 			User user = sender.getUser();
-			if (args.length == 1){
+			if (args[0].length() == 0){
 				user.sendMessage(user.getMessage("balance") + ": " + user.getMoney());
 			}
 			
-			else if (args.length == 2){
+			else if (args.length == 1){
 				if (user.hasPermission("balance.others")){
 					user.sendMessage(user.getMessage("balance") + ": " + Omega.getInstance().getUserByName(args[0]).getMoney());
 				}

@@ -1,6 +1,8 @@
 package org.sysavik.omega.commands;
 
-import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 import org.sysavik.omega.Omega;
 import org.sysavik.omega.User;
@@ -17,34 +19,19 @@ public class CommandBalanceTop extends OmegaCommand{
 		if (sender.isPlayer()){
 			User user = sender.getUser();
 			
-			double[] balances = new double[Omega.getInstance().getUsers().getAllUsers().size()];
-			for (int i = 0; i < balances.length; i++){
-				if (Omega.getInstance().getUsers().getAllUsers().get(i) != null){
-					balances[i] = Omega.getInstance().getUsers().getAllUsers().get(i).getMoney();
+			List<User> users = Omega.getInstance().getUsers().getAllUsers();
+			Collections.sort(users, new Comparator<User>(){
+				public int compare(User a, User b){
+					return Double.compare(b.getMoney(), a.getMoney());
 				}
-			}
-			Arrays.sort(balances);
+			});
 			if (args.length == 1){
-				int pages = balances.length / 10 + 1;
-				user.sendMessage("Balancetop page: 1/" + pages);
-				for (int i = 0; i < (balances.length <= 10 ? balances.length : 10); i++){
-					if (Omega.getInstance().getUsers().getAllUsers().get(i) != null){
-						if (balances[i] >= 0){
-							user.sendMessage(Omega.getInstance().getUsers().getAllUsers().get(i).getName() + ": " + balances[i]);
-						}
-					}
-				}
-				return false;
-			}
-			else if (args.length == 2){
-				if (Util.isInt(args[0])){
-					user.sendMessage("Balancetop page: " + args[0] + "/" + (balances.length / 10));
-					for (int i = (Integer.parseInt(args[0]) * 10); i < (Integer.parseInt(args[0]) * 10) + 10; i++){
-						if (Omega.getInstance().getUsers().getAllUsers().get(i) != null){
-							if (balances[i] >= 0){
-								user.sendMessage(Omega.getInstance().getUsers().getAllUsers().get(i).getName() + ": " + balances[i]);
-							}
-						}
+				int page = Util.isInt(args[0]) && Integer.parseInt(args[0]) > 0 ? Integer.parseInt(args[0]) : 1;
+				int pages = users.size() / 10 + 1;
+				user.sendMessage("Balancetop page: " + page + "/" + pages);
+				for (int i = (page - 1) * 10; i < page * 10 && i < users.size(); i++){
+					if (users.get(i).getMoney() >= 0){
+						user.sendMessage(users.get(i).getName() + ": " + users.get(i).getMoney());
 					}
 				}
 				return false;

@@ -17,7 +17,7 @@ public class CommandBanip extends OmegaCommand{
 	@Override
 	public boolean execute(CommandSender sender, String commandLabel, String[] args){
 		System.out.println(args.length);
-		if (args.length == 1){
+		if (args[0].length() > 0){
 			User user = Omega.getInstance().getUserByName(args[0]);
 			if (user != null){
                 user.ban(user.getMessage("banned") + (args.length > 1 ? ": " + Util.convertToString(args).replace(args[0], "") : ""));

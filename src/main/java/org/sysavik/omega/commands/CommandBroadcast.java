@@ -13,7 +13,7 @@ public class CommandBroadcast extends OmegaCommand{
 	public boolean execute(CommandSender sender, String label, String[] args){
 		String message = "";
 		for (String arg : args){
-			message += arg;
+			message += (message.length() > 0 ? " " : "") + arg;
 		}
 		Omega.getInstance().broadcastMessage(ChatColor.DARK_PURPLE + "[" + ChatColor.GRAY + "Broadcast" + ChatColor.DARK_PURPLE + "] " + ChatColor.DARK_AQUA + message);
 		return false;

@@ -14,11 +14,11 @@ public class CommandDelHome extends OmegaCommand{
 	public boolean execute(CommandSender sender, String label, String[] args){
 		if (sender.isPlayer()){
 			User user = sender.getUser();
-			if (args.length == 2){
-				// Delete the home named args[1], or list the homes if it doesn't exist
-				if (user.hasHome(args[1])){
-					user.deleteHome(args[1]);
-					user.sendMessage(user.getMessage("deleteHome").replace("<home>", args[1]));
+			if (args.length == 1){
+				// Delete the home named args[0], or list the homes if it doesn't exist
+				if (user.hasHome(args[0])){
+					user.deleteHome(args[0]);
+					user.sendMessage(user.getMessage("deleteHome").replace("<home>", args[0]));
 				}
 				else {
 					user.sendMessage(ChatColor.GOLD + "Homes: " + ChatColor.RESET + Util.convertToString(user.getAllHomes()));

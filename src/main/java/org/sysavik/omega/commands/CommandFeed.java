@@ -1,7 +1,6 @@
 package org.sysavik.omega.commands;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.sysavik.omega.Omega;
 
@@ -15,12 +14,12 @@ public class CommandFeed extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
 			Player player = sender.getPlayer();
-			if (args.length == 1) {
+			if (args[0].length() == 0) {
 				player.setFoodLevel(20);
 				player.setSaturation((float) 10);
 				player.setExhaustion(0);
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("feed"));
-			} else if (args.length == 2) {
+			} else if (args.length == 1) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setFoodLevel(20);
 				target.setSaturation((float) 10);
@@ -30,8 +29,8 @@ public class CommandFeed extends OmegaCommand {
 			} else {
 				player.sendMessage(getUsuage());
 			}
-		} else if (sender instanceof Server) {
-			if (args.length == 2) {
+		} else if (sender.isConsole()) {
+			if (args.length == 1 && args[0].length() > 0) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setFoodLevel(20);
 				target.setSaturation((float) 10);

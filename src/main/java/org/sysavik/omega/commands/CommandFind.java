@@ -19,7 +19,7 @@ public class CommandFind extends OmegaCommand {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
 			if (args[0].equalsIgnoreCase("item")) {
-				if (args[1] != null) {
+				if (args.length > 1) {
 					int found = 0;
 					for (Material mat : Material.values()) {
 						if (mat.name().toLowerCase().contains(args[1].toLowerCase())) {
@@ -35,7 +35,7 @@ public class CommandFind extends OmegaCommand {
 					user.sendErrorMessage(getUsuage());
 				}
 			} else if (args[0].equalsIgnoreCase("mob")) {
-				if (args[1] != null) {
+				if (args.length > 1) {
 					int found = 0;
 					for (EntityType mat : EntityType.values()) {
 						if (mat.name().toLowerCase().contains(args[1].toLowerCase())) {

@@ -1,6 +1,5 @@
 package org.sysavik.omega.commands;
 
-import org.bukkit.Server;
 import org.sysavik.omega.Omega;
 import org.sysavik.omega.User;
 import org.sysavik.omega.Util;
@@ -48,7 +47,7 @@ public class CommandFly extends OmegaCommand {
 			} else {
 				user.sendErrorMessage(getUsuage());
 			}
-		} else if (sender instanceof Server) {
+		} else if (sender.isConsole()) {
 			if (args.length == 1) {
 				if (Omega.getInstance().getUserByName(args[0]) != null) {
 					User user = Omega.getInstance().getUserByName(args[0]);

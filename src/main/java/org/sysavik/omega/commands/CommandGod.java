@@ -14,14 +14,14 @@ public class CommandGod extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if(sender.isPlayer()) {
 			User user = sender.getUser();
-			if(args.length == 1) {
+			if(args[0].length() == 0) {
 				user.toggleGod();
 				if(user.isGod()) {
 					user.sendMessage(user.getMessage("godEnable"));
 				}else {
 					user.sendMessage(user.getMessage("godDisable"));
 				}
-			}else if(args.length == 2) {
+			}else if(args.length == 1) {
 				if(user.hasPermission("god.others")) {
 					User play = Omega.getInstance().getUserByName(args[0]);
 					play.toggleGod();

@@ -14,10 +14,10 @@ public class CommandHeal extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
 			Player player = sender.getPlayer();
-			if (args.length == 1) {
+			if (args[0].length() == 0) {
 				player.setHealth(player.getMaxHealth());
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("heal"));
-			} else if (args.length == 2) {
+			} else if (args.length == 1) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setHealth(target.getMaxHealth());
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("healOther").replace("<target>", args[0]));
@@ -26,7 +26,7 @@ public class CommandHeal extends OmegaCommand {
 				Omega.getInstance().getUser(player).sendErrorMessage(getUsuage());
 			}
 		}else if(sender.isConsole()) {
-			if (args.length == 2) {
+			if (args.length == 1 && args[0].length() > 0) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setHealth(target.getMaxHealth());
 			} else

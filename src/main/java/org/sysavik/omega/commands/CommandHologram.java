@@ -1,7 +1,5 @@
 package org.sysavik.omega.commands;
 
-import java.util.Arrays;
-
 import org.bukkit.ChatColor;
 import org.sysavik.omega.Hologram;
 import org.sysavik.omega.Omega;
@@ -82,8 +80,6 @@ public class CommandHologram extends OmegaCommand {
 				hologram[i] = Util.convertHologramLines(Omega.getInstance().getSettings().getHolograms().get(i).getLines());
 			}
 		}
-
-		Arrays.sort(hologram);
 
 		int pages = hologram.length / 10;
 		user.sendMessage(ChatColor.DARK_GRAY + "--------- " + ChatColor.RESET + "Holograms (" + page + "/" + (pages + 1) + ")" + ChatColor.DARK_GRAY + " ---------");

@@ -13,7 +13,7 @@ public class CommandHome extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
-			if (args.length == 1) {
+			if (args[0].length() == 0) {
 				if (user.getAllHomes().size() == 0) {
 					user.sendErrorMessage("You have no homes!");
 				}else if(user.getAllHomes().size() == 1) {
@@ -22,9 +22,9 @@ public class CommandHome extends OmegaCommand {
 				} else {
 					user.sendErrorMessage("Homes: " + Util.convertToString(user.getAllHomes()));
 				}
-			}else if(args.length == 2) {
-				if(user.hasHome(args[1])) {
-					user.teleportToHome(args[1]);
+			}else if(args.length == 1) {
+				if(user.hasHome(args[0])) {
+					user.teleportToHome(args[0]);
 				}else {
 					user.sendErrorMessage("Homes: " + Util.convertToString(user.getAllHomes()));
 				}

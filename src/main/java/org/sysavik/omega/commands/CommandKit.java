@@ -12,9 +12,9 @@ public class CommandKit extends OmegaCommand {
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		if(sender.isPlayer()) {
 			User user = sender.getUser();
-			if(args.length == 1) {
+			if(args[0].length() == 0) {
 				user.getKitList(user.getOnlinePlayer());
-			}else if(args.length == 2) {
+			}else if(args.length == 1) {
 				user.giveKit(args[0]);
 				user.sendMessage("Have fun with your kit!");
 			}else {

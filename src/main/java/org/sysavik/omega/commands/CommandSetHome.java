@@ -17,17 +17,17 @@ public class CommandSetHome extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
-			if (args.length == 1) {
+			if (args[0].length() == 0) {
 				if (user.getAllHomes().size() < user.getMaxHomes()) {
 					user.createNewHome("main");
 					user.sendMessage(user.getMessage("createHome").replace("<home>", "main"));
 				} else {
 					user.sendErrorMessage(user.getMessage("createHomeError"));
 				}
-			} else if (args.length == 2) {
+			} else if (args.length == 1) {
 				if (user.getAllHomes().size() < user.getMaxHomes()) {
-					user.createNewHome(args[1]);
-					user.sendMessage(user.getMessage("createHome").replace("<home>", args[1]));
+					user.createNewHome(args[0]);
+					user.sendMessage(user.getMessage("createHome").replace("<home>", args[0]));
 				} else {
 					user.sendErrorMessage(user.getMessage("createHomeError"));
 				}

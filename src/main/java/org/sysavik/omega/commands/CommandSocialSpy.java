@@ -22,7 +22,7 @@ public class CommandSocialSpy extends OmegaCommand {
 			if (user.isSocialSpy()) {
 				user.sendMessage(user.getMessage("socialEnable"));
 			} else {
-				user.sendMessage(user.getMessage("socialEnable"));
+				user.sendMessage(user.getMessage("socialDisable"));
 			}
 
 		}

@@ -21,9 +21,14 @@ public class CommandSpawnMob extends OmegaCommand {
 			User user = sender.getUser();
 			if (args.length == 1 || args.length == 2) {
 				if (!Util.isInt(args[0])) {
-					if (EntityType.valueOf(args[0].toUpperCase().replace(" ", "_")) != null)
+					EntityType entT = null;
+					try {
+						entT = EntityType.valueOf(args[0].toUpperCase().replace(" ", "_"));
+					} catch (IllegalArgumentException e) {
+						entT = null;
+					}
+					if (entT != null)
 					{
-						EntityType entT = EntityType.valueOf(args[0].toUpperCase().replace(" ", "_"));
 						if (args.length == 2 && Util.isInt(args[1])) {
 							for (int i = 0; i < Integer.parseInt(args[1]); i++) {
 								user.getLocation().getWorld().spawnEntity(user.getLocation(), entT);

@@ -26,15 +26,15 @@ public class CommandTime extends OmegaCommand {
 				}
 				sender.getUser().sendMessage(sender.getUser().getMessage("timeSet") + " " + player.getWorld().getTime());
 			} else {
-				if (args.length == 2) {
-					if (args[1].equalsIgnoreCase("day")) {
+				if (args.length == 1 && args[0].length() > 0) {
+					if (args[0].equalsIgnoreCase("day")) {
 						player.getWorld().setTime(0L);
-					} else if (args[1].equalsIgnoreCase("even")) {
+					} else if (args[0].equalsIgnoreCase("even")) {
 						player.getWorld().setTime(6000L);
-					} else if (args[1].equalsIgnoreCase("night")) {
+					} else if (args[0].equalsIgnoreCase("night")) {
 						player.getWorld().setTime(12000L);
 					} else {
-						player.getWorld().setTime(Long.parseLong(args[1]));
+						player.getWorld().setTime(Long.parseLong(args[0]));
 					}
 					sender.getUser().sendMessage(sender.getUser().getMessage("timeSet") + " " + player.getWorld().getTime());
 				} else {

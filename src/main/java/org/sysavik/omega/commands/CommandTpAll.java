@@ -19,7 +19,7 @@ public class CommandTpAll extends OmegaCommand {
 
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
-			if (args.length == 1) {
+			if (args[0].length() == 0) {
 
 				for (Player ent : Bukkit.getOnlinePlayers()) {
 					User us = Omega.getInstance().getUser(ent);
@@ -29,7 +29,7 @@ public class CommandTpAll extends OmegaCommand {
 				}
 
 				return false;
-			} else if (args.length == 2) {
+			} else if (args.length == 1) {
 				User target = Omega.getInstance().getUserByName(args[0]);
 
 				if (target != null) {

@@ -13,7 +13,7 @@ public class CommandTpaDeny extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
-			if (args.length == 0) {
+			if (args[0].length() == 0) {
 				if (user.getTPAUser() != null) {
 					user.getTPAUser().sendErrorMessage(
 							user.getTPAUser().getMessage("tpaDenied").replace("<player>", user.getNick()));

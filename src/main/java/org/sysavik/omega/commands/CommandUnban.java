@@ -16,7 +16,7 @@ public class CommandUnban extends OmegaCommand {
 			User user = Omega.getInstance().getUserByName(args[0]);
 			if (user != null) {
 				user.unban();
-				user.sendMessage("You've unbanned " + user.getName());
+				sender.sendMessage("You've unbanned " + user.getName());
 			} else {
 				sender.getUser().sendErrorMessage(sender.getUser().getMessage("unknown-player"));
 			}

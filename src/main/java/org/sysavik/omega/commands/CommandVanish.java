@@ -13,7 +13,7 @@ public class CommandVanish extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
-			if (args.length == 0) {
+			if (args[0].length() == 0) {
 				user.toggleHidden();
 				if (user.isHidden()) {
 					user.sendMessage(user.getMessage("vanishOn"));

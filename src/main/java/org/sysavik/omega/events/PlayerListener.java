@@ -68,7 +68,7 @@ public class PlayerListener implements Listener {
 				String line = null;
 
 				while ((line = reader.readLine()) != null) {
-					if (line.equalsIgnoreCase(event.getAddress().toString().replace("/", "").split(":")[0]) && line.equalsIgnoreCase(player.getAddress().toString().replace("/", "").split(":")[0])) {
+					if (line.equalsIgnoreCase(event.getAddress().toString().replace("/", "").split(":")[0])) {
 						event.setKickMessage(user.getBannedReason().length() > 0 ? user.getBannedReason() : user.getMessage("banned"));
 						event.setResult(PlayerLoginEvent.Result.KICK_BANNED);
 					}
@@ -207,9 +207,9 @@ public class PlayerListener implements Listener {
 				players.remove();
 				continue;
 			}
-			List<String> ignored = user.getIgnoredPlayers();
+			List<String> ignored = Omega.getInstance().getUser(player).getIgnoredPlayers();
 			for (String str : ignored) {
-				if (str.equalsIgnoreCase(player.getName())) {
+				if (str.equalsIgnoreCase(p.getName())) {
 					players.remove();
 					break;
 				}
@@ -285,7 +285,7 @@ public class PlayerListener implements Listener {
 							Material material = Util.getMaterial(parts[0].toUpperCase());
 							if (material != null) {
 								user.removeMoney(cost);
-								ItemStack item = new ItemStack(material);
+								ItemStack item = new ItemStack(material, amount);
 
 								try {
 									if (parts[1] != null && Util.isInt(parts[1])) {

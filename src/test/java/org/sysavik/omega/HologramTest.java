@@ -1,0 +1,58 @@
+package org.sysavik.omega;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
+import org.junit.Test;
+
+public class HologramTest extends OmegaTest {
+
+	private List<String> list(CraftPlayer player) {
+		int from = player.received.size();
+		say(player, "/hologram list");
+		return new ArrayList<String>(player.received.subList(from + 2, player.received.size()));
+	}
+
+	@Test
+	public void hologramsAreMadeShownAndEdited() {
+		CraftPlayer alice = op("Alice");
+		run("move Alice 4 64 4");
+		say(alice, "/hologram Hello,World");
+		assertTrue(got(alice, "Hello") && got(alice, "World"));
+		CraftPlayer bob = join("Bob");
+		server.tick(20);
+		assertTrue(got(bob, "Hello"));
+		say(alice, "/hologram edit 0 Bye");
+		assertEquals("[\u00a760 - Bye]", list(alice).toString());
+		run("move Alice 9 64 9");
+		say(alice, "/hologram movehere 0");
+		assertEquals(9, Omega.getInstance().getSettings().getHolograms().get(0).getLocation().getBlockX());
+	}
+
+	@Test
+	public void timedHologramLapses() {
+		CraftPlayer alice = op("Alice");
+		say(alice, "/hologram 100 Soon,gone");
+		assertEquals(1, list(alice).size());
+		server.tick(100);
+		assertEquals(0, list(alice).size());
+	}
+
+	@Test
+	public void listSurvivesRestartsUnchanged() {
+		CraftPlayer alice = op("Alice");
+		say(alice, "/hologram one");
+		say(alice, "/hologram two");
+		say(alice, "/hologram three");
+		say(alice, "/hologram remove 1");
+		assertEquals("[\u00a760 - one, \u00a761 - three]", list(alice).toString());
+		restart();
+		restart();
+		alice = op("Alice");
+		assertEquals("[\u00a760 - one, \u00a761 - three]", list(alice).toString());
+	}
+}

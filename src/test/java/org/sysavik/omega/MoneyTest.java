@@ -1,0 +1,40 @@
+package org.sysavik.omega;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
+import org.junit.Test;
+
+public class MoneyTest extends OmegaTest {
+
+	@Test
+	public void balancePayAndTop() {
+		CraftPlayer alice = op("Alice");
+		op("Bob");
+		say(alice, "/balance");
+		assertEquals("Balance: 100.0", last(alice));
+		say(alice, "/pay Bob 30");
+		say(alice, "/pay Bob 500");
+		assertEquals("Not enough money!", last(alice));
+		say(alice, "/balance Bob");
+		assertEquals("Balance: 130.0", last(alice));
+		say(alice, "/balancetop");
+		List<String> lines = alice.received.subList(alice.received.size() - 4, alice.received.size());
+		assertEquals("[Balancetop page: 1/1, Bob: 130.0, Alice: 70.0, console: 0.0]", lines.toString());
+	}
+
+	@Test
+	public void balanceTopSecondPage() {
+		CraftPlayer alice = op("Alice");
+		for (int i = 1; i <= 10; i++) {
+			join("P" + i);
+			say(alice, "/pay P" + i + " " + i);
+		}
+		say(alice, "/balancetop 2");
+		List<String> lines = new ArrayList<String>(alice.received.subList(alice.received.size() - 3, alice.received.size()));
+		assertEquals("[Balancetop page: 2/2, Alice: 45.0, console: 0.0]", lines.toString());
+	}
+}

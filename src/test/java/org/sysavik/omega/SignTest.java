@@ -1,0 +1,90 @@
+package org.sysavik.omega;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.bukkit.Material;
+import org.bukkit.block.Sign;
+import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
+import org.junit.Test;
+
+/** Shop and kit signs, and kits */
+public class SignTest extends OmegaTest {
+
+	@Override
+	protected void prepare() throws Exception {
+		write("plugins/Omega/config.yml", "kits:\n  starter:\n    permission: ''\n    cooldown: 60\n    items:\n    - 297 0 5\n"
+				+ "  tools:\n    permission: kit.tools\n    cooldown: 0\n    items:\n    - 276 0 1\n");
+	}
+
+	private Sign sign(CraftPlayer player, String lines) {
+		run("place " + player.getName() + " WALL_SIGN " + lines);
+		return (Sign) player.getLocation().getBlock().getState();
+	}
+
+	private int count(CraftPlayer player, Material material) {
+		Integer amount = Util.getAllItems(player).get(material);
+		return amount == null ? 0 : amount;
+	}
+
+	@Test
+	public void buyAndSellSigns() {
+		CraftPlayer alice = op("Alice");
+		Sign buy = sign(alice, "[Buy]|5|stone|10");
+		assertEquals("\u00a71[Buy]", buy.getLine(0));
+		run("click Alice");
+		assertEquals(5, count(alice, Material.STONE));
+		assertEquals("[Shop]You bought 5 Stone for 10.0", last(alice));
+		sign(alice, "[Sell]|3|stone|4");
+		run("click Alice");
+		assertEquals(2, count(alice, Material.STONE));
+		say(alice, "/balance");
+		assertEquals("Balance: 94.0", last(alice));
+		sign(alice, "[Buy]|1|stone|1000");
+		run("click Alice");
+		assertEquals("Not enough money!", last(alice));
+	}
+
+	@Test
+	public void expSignsTradeExperience() {
+		CraftPlayer alice = op("Alice");
+		sign(alice, "[Buy]|20|exp|5");
+		run("click Alice");
+		assertEquals(1, alice.getLevel());
+		sign(alice, "[Sell]|20|exp|5");
+		run("click Alice");
+		assertEquals(0, alice.getLevel());
+		assertEquals("[Shop]You sold 20 exp for 5.0", last(alice));
+	}
+
+	@Test
+	public void freeKitAndColouredSigns() {
+		CraftPlayer alice = op("Alice");
+		sign(alice, "[Free]|stone");
+		run("click Alice");
+		assertEquals("Free", alice.getOpenInventory().getTopInventory().getTitle());
+		assertEquals(64, alice.getOpenInventory().getTopInventory().getItem(35).getAmount());
+		sign(alice, "[Kit]|tools");
+		run("click Alice");
+		assertEquals(1, count(alice, Material.DIAMOND_SWORD));
+		assertEquals("\u00a74red", sign(alice, "&4red").getLine(0));
+		CraftPlayer bob = join("Bob");
+		assertEquals("[Buy]", sign(bob, "[Buy]|1|stone|1").getLine(0));
+	}
+
+	@Test
+	public void kitsListGiveAndCoolDown() {
+		CraftPlayer alice = op("Alice");
+		say(alice, "/kit");
+		assertEquals("Kits: starter, tools", last(alice));
+		say(alice, "/kit tools");
+		assertEquals(1, count(alice, Material.DIAMOND_SWORD));
+		say(alice, "/kit starter");
+		assertTrue(got(alice, "That kit is still on cooldown for 60 seconds"));
+		assertEquals(5, count(alice, Material.BREAD));
+		CraftPlayer bob = join("Bob");
+		run("perm Bob omega.kit");
+		say(bob, "/kit");
+		assertEquals("Kits: starter", last(bob));
+	}
+}

@@ -1,0 +1,22 @@
+// Part of the stand-in for the game server (stubs/): only what Omega calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** Its message goes to every player unless it is null or empty */
+public class PlayerJoinEvent extends PlayerEvent {
+	private String message;
+
+	public PlayerJoinEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+
+	public String getJoinMessage() {
+		return message;
+	}
+
+	public void setJoinMessage(String message) {
+		this.message = message;
+	}
+}

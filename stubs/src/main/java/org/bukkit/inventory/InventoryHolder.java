@@ -1,0 +1,6 @@
+// Part of the stand-in for the game server (stubs/): only what Omega calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+	Inventory getInventory();
+}

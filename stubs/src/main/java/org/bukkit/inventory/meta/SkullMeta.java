@@ -1,0 +1,8 @@
+// Part of the stand-in for the game server (stubs/): only what Omega calls.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+	String getOwner();
+
+	boolean setOwner(String owner);
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the game server (stubs/): only what Omega calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	int getTaskId();
+
+	void cancel();
+}
