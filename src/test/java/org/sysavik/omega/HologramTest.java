@@ -3,9 +3,11 @@ package org.sysavik.omega;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
 import org.junit.Test;
 
@@ -45,14 +47,16 @@ public class HologramTest extends OmegaTest {
 	@Test
 	public void listSurvivesRestartsUnchanged() {
 		CraftPlayer alice = op("Alice");
-		say(alice, "/hologram one");
-		say(alice, "/hologram two");
-		say(alice, "/hologram three");
+		say(alice, "/hologram zed");
+		say(alice, "/hologram mid");
+		say(alice, "/hologram alpha");
 		say(alice, "/hologram remove 1");
-		assertEquals("[\u00a760 - one, \u00a761 - three]", list(alice).toString());
+		assertEquals("[\u00a760 - zed, \u00a761 - alpha]", list(alice).toString());
+		assertEquals("[0, 2]", YamlConfiguration.loadConfiguration(new File("plugins/Omega/holograms.yml"))
+				.getConfigurationSection("holograms").getKeys(false).toString());
 		restart();
 		restart();
 		alice = op("Alice");
-		assertEquals("[\u00a760 - one, \u00a761 - three]", list(alice).toString());
+		assertEquals("[\u00a760 - zed, \u00a761 - alpha]", list(alice).toString());
 	}
 }

@@ -38,6 +38,7 @@ public class ServerTest extends OmegaTest {
 	@Test
 	public void oldUserFilesMoveToTheirUuid() throws Exception {
 		server.stop();
+		delete(new File("plugins"));
 		write("plugins/Omega/userdata/Bob.yml", "uuid: 1234-abcd\nname: Bob\n");
 		write("plugins/Omega/userdata/console.yml", "name: console\n");
 		start();

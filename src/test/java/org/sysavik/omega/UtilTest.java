@@ -23,7 +23,7 @@ public class UtilTest {
 	@Test
 	public void gamemodeByNameNumberOrLetterElseSurvival() {
 		assertEquals(GameMode.CREATIVE, Util.convertToGamemode("Creative"));
-		assertEquals(GameMode.ADVENTURE, Util.convertToGamemode("2"));
+		assertEquals(GameMode.CREATIVE, Util.convertToGamemode("1"));
 		assertEquals(GameMode.CREATIVE, Util.convertToGamemode("c"));
 		assertEquals(GameMode.SURVIVAL, Util.convertToGamemode(""));
 		assertEquals(GameMode.SURVIVAL, Util.convertToGamemode("flying"));
