@@ -30,15 +30,11 @@ public class Util {
 	}
 
 	public static String convertToString(String[] words) {
-		String str = "";
-		for (String word : words) {
-			str = str.length() == 0 ? word : str + " " + word;
-		}
-		return str;
+		return String.join(" ", words);
 	}
 
 	public static String convertToString(Set<String> words) {
-		return convertToString(words.toArray(new String[0]));
+		return String.join(" ", words);
 	}
 
 	public static List<String> convertToStringList(Set<String> words) {
@@ -46,11 +42,7 @@ public class Util {
 	}
 
 	public static String convertHologramLines(List<String> lines) {
-		String str = "";
-		for (String line : lines) {
-			str = str.length() == 0 ? line : str + "," + line;
-		}
-		return str;
+		return String.join(",", lines);
 	}
 
 	/**
@@ -75,7 +67,8 @@ public class Util {
 	}
 
 	public static ItemStack getItem(String name) {
-		return getMaterial(name) != null ? Omega.getInstance().getItemDB().getItemStack(name) : null;
+		Material material = getMaterial(name);
+		return material != null ? new ItemStack(material) : null;
 	}
 
 	/**
