@@ -30,7 +30,7 @@ public class Hologram {
 	long tick = 0;
 
 
-	static List<Entity> entities = new ArrayList<Entity>();
+	List<Entity> entities = new ArrayList<Entity>();
 
 	public Hologram(String[] lines) {
 		this.lines.addAll(Arrays.asList(lines));
@@ -118,7 +118,7 @@ public class Hologram {
 		holograms.saveConfig();
 	}
 
-	private static List<Integer> showLine(Location loc, String text) {
+	private List<Integer> showLine(Location loc, String text) {
 
 		WorldServer world = ((CraftWorld)loc.getWorld()).getHandle();
 

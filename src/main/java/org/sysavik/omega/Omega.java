@@ -285,6 +285,7 @@ public class Omega extends JavaPlugin
 
 	public void loadCommands()
 	{
+		commands.clear();
 		new CommandAfk();
 		new CommandBack();
 		new CommandBalance();

@@ -1347,7 +1347,7 @@ public class User {
 
 			long now = System.currentTimeMillis();
 			long difference = (now - last) / 1000;
-			if (difference <= Omega.getInstance().getConfig().getLong("kits." + kitName + ".cooldown")) {
+			if (difference <= Omega.getInstance().getConfig().getLong("kits." + kitName.toLowerCase() + ".cooldown")) {
 				return true;
 
 			}
@@ -1365,7 +1365,7 @@ public class User {
 
 			long now = System.currentTimeMillis();
 			long difference = (now - last) / 1000;
-			return Omega.getInstance().getConfig().getLong("kits." + kitName + ".cooldown") - difference;
+			return Omega.getInstance().getConfig().getLong("kits." + kitName.toLowerCase() + ".cooldown") - difference;
 		}
 		return 0;
 	}

@@ -50,7 +50,11 @@ public class HologramTest extends OmegaTest {
 		say(alice, "/hologram zed");
 		say(alice, "/hologram mid");
 		say(alice, "/hologram alpha");
+		int entities = alice.getWorld().getEntities().size();
 		say(alice, "/hologram remove 1");
+		assertEquals(entities - 1, alice.getWorld().getEntities().size());
+		say(alice, "/hologram remove 9");
+		assertGot(alice, "Holograms (1/1)");
 		assertEquals("[\u00a760 - zed, \u00a761 - alpha]", list(alice).toString());
 		assertEquals("[0, 2]", YamlConfiguration.loadConfiguration(new File("plugins/Omega/holograms.yml"))
 				.getConfigurationSection("holograms").getKeys(false).toString());

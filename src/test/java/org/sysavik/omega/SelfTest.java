@@ -57,6 +57,7 @@ public class SelfTest extends OmegaTest {
 		assertEquals(1f, alice.getFlySpeed(), 0);
 		say(alice, "/fly Bob 0.3");
 		assertEquals(0.3f, bob.getFlySpeed(), 0.001);
+		assertEquals("Fly speed changed from 0.2 to 0.3.", last(alice));
 		say(alice, "/gamemode creative");
 		assertEquals(GameMode.CREATIVE, alice.getGameMode());
 		say(alice, "/gamemode Bob 2");

@@ -76,6 +76,9 @@ public class ServerTest extends OmegaTest {
 		say(alice, "/omega reload");
 		assertTrue(Omega.getInstance().isEnabled());
 		assertTrue(new File("plugins/Omega/config.yml").exists());
+		alice.received.clear();
+		say(alice, "/omega help");
+		assertGot(alice, "Omega Help (1/6)");
 		CraftPlayer bob = join("Bob");
 		say(bob, "/omega reload");
 		assertGot(bob, "You don't have permission");

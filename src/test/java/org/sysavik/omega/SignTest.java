@@ -43,6 +43,9 @@ public class SignTest extends OmegaTest {
 		sign(alice, "[Buy]|1|stone|1000");
 		run("click Alice");
 		assertEquals("Not enough money!", last(alice));
+		run("place Alice sign [Buy]|1|diamond|1");
+		run("click Alice");
+		assertEquals(1, count(alice, Material.DIAMOND));
 	}
 
 	@Test
@@ -73,7 +76,7 @@ public class SignTest extends OmegaTest {
 	}
 
 	@Test
-	public void kitsListGiveAndCoolDown() {
+	public void kitsListGiveAndCoolDown() throws Exception {
 		CraftPlayer alice = op("Alice");
 		say(alice, "/kit");
 		assertEquals("Kits: starter, tools", last(alice));
@@ -81,6 +84,10 @@ public class SignTest extends OmegaTest {
 		assertEquals(1, count(alice, Material.DIAMOND_SWORD));
 		say(alice, "/kit starter");
 		assertTrue(got(alice, "That kit is still on cooldown for 60 seconds"));
+		assertEquals("That kit is still on cooldown for 60 seconds", last(alice));
+		assertEquals(5, count(alice, Material.BREAD));
+		Thread.sleep(1100);
+		say(alice, "/kit Starter");
 		assertEquals(5, count(alice, Material.BREAD));
 		CraftPlayer bob = join("Bob");
 		run("perm Bob omega.kit");

@@ -36,8 +36,8 @@ public class CommandFly extends OmegaCommand {
 					float speed = Float.parseFloat(args[1]);
 
 					player.sendMessage(player.getMessage("setFlySpeed").replace("<originalSpeed>", player.flySpeed() + "").replace("<speed>", speed + ""));
-					player.setFlySpeed(speed);
 					user.sendMessage(user.getMessage("setFlySpeed").replace("<originalSpeed>", player.flySpeed() + "").replace("<speed>", speed + ""));
+					player.setFlySpeed(speed);
 					
 					if (speed > 1.0 || speed < 0.0)
 						user.sendErrorMessage(user.getMessage("flySpeedError"));

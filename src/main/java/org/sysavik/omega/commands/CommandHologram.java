@@ -21,7 +21,7 @@ public class CommandHologram extends OmegaCommand {
 					displayHolograms(user, Integer.parseInt(args[1]));
 				} else if (args[0].equalsIgnoreCase("remove") || args[0].equalsIgnoreCase("delete")) {
 					if (Util.isInt(args[1]) && Omega.getInstance().getSettings().getHolograms().size() > 0) {
-						if (Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1])) != null) {
+						if (Omega.getInstance().getSettings().getHolograms().size() > Integer.parseInt(args[1])) {
 							Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1])).destroyPerm();
 						} else {
 							displayHolograms(user, 1);
@@ -29,7 +29,7 @@ public class CommandHologram extends OmegaCommand {
 					}
 				} else if (args[0].equalsIgnoreCase("movehere")) {
 					if (Util.isInt(args[1])) {
-						if (Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1])) != null) {
+						if (Omega.getInstance().getSettings().getHolograms().size() > Integer.parseInt(args[1])) {
 							Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1])).destroy();
 							Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1])).show(user.getOnlinePlayer().getLocation());
 						} else {
@@ -37,7 +37,7 @@ public class CommandHologram extends OmegaCommand {
 						}
 					}
 				} else if(args.length >= 3 && args[0].equalsIgnoreCase("edit")) {
-					if (Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1])) != null) {
+					if (Omega.getInstance().getSettings().getHolograms().size() > Integer.parseInt(args[1])) {
 						String unMessage = Util.convertToString(args).replace(args[0], "").replace(args[1], "").replace(" ", "");
 						String[] message = unMessage.split(",");
 						Hologram holo = Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1]));

@@ -15,8 +15,8 @@ public class CommandKit extends OmegaCommand {
 			if(args[0].length() == 0) {
 				user.getKitList(user.getOnlinePlayer());
 			}else if(args.length == 1) {
-				user.giveKit(args[0]);
-				user.sendMessage("Have fun with your kit!");
+				if(user.giveKit(args[0]))
+					user.sendMessage("Have fun with your kit!");
 			}else {
 				user.sendErrorMessage(getUsuage());
 			}

@@ -261,7 +261,7 @@ public class PlayerListener implements Listener {
 		User user = Omega.getInstance().getUser(player);
 		Block block = event.getClickedBlock();
 		if (event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (block.getType().equals(Material.WALL_SIGN) || block.getType().equals(Material.SIGN)) {
+			if (block.getType().equals(Material.WALL_SIGN) || block.getType().equals(Material.SIGN_POST)) {
 				Sign sign = (Sign) block.getState();
 				if (ChatColor.stripColor(sign.getLine(0)).equalsIgnoreCase("[Kit]")) {
 					String kitName = ChatColor.stripColor(sign.getLine(1));
