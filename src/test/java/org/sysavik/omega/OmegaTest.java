@@ -1,5 +1,6 @@
 package org.sysavik.omega;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -96,6 +97,11 @@ public abstract class OmegaTest {
 
 	protected void assertGot(CraftPlayer player, String text) {
 		assertTrue(player.getName() + " got " + player.received + ", not " + text, got(player, text));
+	}
+
+	protected void assertAt(CraftPlayer player, int x, int y, int z) {
+		assertEquals(x + " " + y + " " + z, player.getLocation().getBlockX() + " " + player.getLocation().getBlockY() + " "
+				+ player.getLocation().getBlockZ());
 	}
 
 	protected String console() {

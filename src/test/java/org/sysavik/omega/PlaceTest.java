@@ -8,11 +8,6 @@ import org.junit.Test;
 /** Homes, warps, spawn and back */
 public class PlaceTest extends OmegaTest {
 
-	private void assertAt(CraftPlayer player, int x, int y, int z) {
-		assertEquals(x + " " + y + " " + z, player.getLocation().getBlockX() + " " + player.getLocation().getBlockY() + " "
-				+ player.getLocation().getBlockZ());
-	}
-
 	@Test
 	public void homesAreSetVisitedAndDeleted() {
 		CraftPlayer alice = op("Alice");

@@ -1,16 +1,11 @@
 package org.sysavik.omega;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
 import org.junit.Test;
 
 public class TeleportTest extends OmegaTest {
-
-	private String at(CraftPlayer player) {
-		return player.getLocation().getBlockX() + "," + player.getLocation().getBlockZ();
-	}
 
 	@Test
 	public void tpaIsAcceptedOrDenied() {
@@ -20,7 +15,7 @@ public class TeleportTest extends OmegaTest {
 		say(alice, "/tpa Bob");
 		assertEquals("Alice wants to teleport to you. Type /tpaccept or /tpadeny within 30 seconds.", last(bob));
 		say(bob, "/tpaccept");
-		assertEquals("30,30", at(alice));
+		assertAt(alice, 30, 64, 30);
 		say(bob, "/tpaccept");
 		assertEquals("You have no teleport request.", last(bob));
 		say(alice, "/tpa Bob");
@@ -49,21 +44,21 @@ public class TeleportTest extends OmegaTest {
 		CraftPlayer carol = op("Carol");
 		run("move Bob 10 64 10", "move Carol 20 64 20");
 		say(alice, "/tp Bob");
-		assertEquals("10,10", at(alice));
+		assertAt(alice, 10, 64, 10);
 		say(alice, "/tp Carol Bob");
-		assertEquals("10,10", at(carol));
+		assertAt(carol, 10, 64, 10);
 		say(alice, "/tp Nobody");
 		assertEquals("Unknown player.", last(alice));
 		run("move Alice 5 64 5");
 		say(alice, "/tpall");
-		assertEquals("5,5", at(bob));
+		assertAt(bob, 5, 64, 5);
 		say(carol, "/tptoggle");
 		run("move Bob 40 64 40");
 		say(alice, "/tpall Bob");
-		assertEquals("40,40", at(alice));
-		assertEquals("5,5", at(carol));
+		assertAt(alice, 40, 64, 40);
+		assertAt(carol, 5, 64, 5);
 		say(bob, "/tp Carol");
 		assertEquals("Carol doesn't allow teleports.", last(bob));
-		assertFalse(at(bob).equals(at(carol)));
+		assertAt(bob, 40, 64, 40);
 	}
 }

@@ -279,8 +279,9 @@ public class CraftServer implements Server {
 			return;
 		}
 		byte[] bytes = new byte[4];
+		String[] parts = ip.split("\\.");
 		for (int i = 0; i < 4; i++) {
-			int n = Integer.parseInt(ip.split("\\.")[i]);
+			int n = Integer.parseInt(parts[i]);
 			if (n > 255) {
 				System.out.println("Not an IPv4 address: " + ip);
 				return;
@@ -423,8 +424,11 @@ public class CraftServer implements Server {
 
 	public Player getPlayer(String name) {
 		Player found = getPlayerExact(name);
+		if (found != null) {
+			return found;
+		}
 		int best = Integer.MAX_VALUE;
-		for (CraftPlayer p : found == null ? online.values() : new ArrayList<CraftPlayer>()) {
+		for (CraftPlayer p : online.values()) {
 			int extra = p.getName().length() - name.length();
 			if (p.getName().toLowerCase().startsWith(name.toLowerCase()) && extra < best) {
 				found = p;

@@ -209,10 +209,11 @@ public class CraftWorld implements World {
 
 		@Override
 		public boolean update() {
-			if (super.update()) {
+			boolean same = super.update();
+			if (same) {
 				block.lines = lines.clone();
 			}
-			return super.update();
+			return same;
 		}
 	}
 }
