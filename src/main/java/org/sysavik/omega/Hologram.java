@@ -34,8 +34,10 @@ public class Hologram {
 
 	public Hologram(String[] lines) {
 		this.lines.addAll(Arrays.asList(lines));
+		List<Hologram> holograms = Omega.getInstance().getSettings().getHolograms();
+		// one past the newest hologram's id, so a removed hologram's id is never handed out again
+		id = holograms.isEmpty() ? 0 : holograms.get(holograms.size() - 1).id + 1;
 		Omega.getInstance().getSettings().addHologram(this);
-		id = Omega.getInstance().getSettings().getHolograms().size() - 1;
 	}
 
 	public void change(String[] newLines) {

@@ -49,6 +49,7 @@ public class ItemDB {
 	}
 
 	public ItemStack getItemStack(String mat) {
-		return new ItemStack(getMaterial(mat));
+		Material material = getMaterial(mat);
+		return material != null ? new ItemStack(material) : null;
 	}
 }

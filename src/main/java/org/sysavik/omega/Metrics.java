@@ -38,7 +38,7 @@ public class Metrics {
 	 * Posts a report now and every 15 minutes, off the main thread
 	 */
 	public boolean start() {
-		if (config.getBoolean("opt-out") || config.getString("url").length() == 0) {
+		if (config.getBoolean("opt-out") || config.getString("url") == null || config.getString("url").length() == 0) {
 			return false;
 		}
 		new Timer("Omega metrics", true).scheduleAtFixedRate(new TimerTask() {

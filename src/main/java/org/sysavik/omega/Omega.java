@@ -164,7 +164,7 @@ public class Omega extends JavaPlugin
 							key + "z"));
 
 					Hologram holo = new Hologram(holConf.getConfig().getString(key + "text")
-							.replace(" ", "").split(","));
+							.split(","));
 					holo.show(loc);
 				}
 			}
@@ -458,7 +458,7 @@ public class Omega extends JavaPlugin
 
 	public void handleCommands(User executer, String input)
 	{
-		String[] command = input.replace("/", "").split(" ");
+		String[] command = input.replaceFirst("^/", "").split(" ");
 
 		for (OmegaCommand cmd : getCommands()) 
 		{

@@ -14,13 +14,13 @@ public class OmegaLogger implements Runnable
 		OmegaLog oldLog = logs.isEmpty() ? log : logs.get(logs.size() - 1);
 		logs.add(log);
 		System.out.println("Created Omega Log");
-		if((log.getTps() - oldLog.getTps()) >= 10)
+		if((oldLog.getTps() - log.getTps()) >= 10)
 		{
 			for(User user : Omega.getInstance().getUsers().getAllUsers())
 			{
 				if(user.hasPermission("omega.log"))
 				{
-					user.sendMessage(user.getMessage("log").replace("<currentTps>", (log.getTps() - oldLog.getTps()) + ""));
+					user.sendMessage(user.getMessage("log").replace("<currentTps>", (oldLog.getTps() - log.getTps()) + ""));
 				}
 			}
 		}
@@ -33,13 +33,13 @@ public class OmegaLogger implements Runnable
 		OmegaLog oldLog = logs.isEmpty() ? log : logs.get(logs.size() - 1);
 		logs.add(log);
 		System.out.println("Created Omega Log");
-		if((log.getTps() - oldLog.getTps()) >= 10)
+		if((oldLog.getTps() - log.getTps()) >= 10)
 		{
 			for(User user : Omega.getInstance().getUsers().getAllUsers())
 			{
 				if(user.hasPermission("omega.log"))
 				{
-					user.sendMessage(user.getMessage("log").replace("<currentTps>", (log.getTps() - oldLog.getTps()) + ""));
+					user.sendMessage(user.getMessage("log").replace("<currentTps>", (oldLog.getTps() - log.getTps()) + ""));
 				}
 			}
 		}

@@ -22,7 +22,7 @@ public class Users {
 		players.clear();
 		for (String str : userDir.list()){
 			if (!str.endsWith(".yml")){
-				return;
+				continue;
 			}
 			players.add(str.substring(0, str.length() - 4));
 			

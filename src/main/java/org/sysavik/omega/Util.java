@@ -67,8 +67,7 @@ public class Util {
 	}
 
 	public static ItemStack getItem(String name) {
-		Material material = getMaterial(name);
-		return material != null ? new ItemStack(material) : null;
+		return Omega.getInstance().getItemDB().getItemStack(name);
 	}
 
 	/**

@@ -28,8 +28,8 @@ public class HologramTest extends OmegaTest {
 		CraftPlayer bob = join("Bob");
 		server.tick(20);
 		assertTrue(got(bob, "Hello"));
-		say(alice, "/hologram edit 0 Bye");
-		assertEquals("[\u00a760 - Bye]", list(alice).toString());
+		say(alice, "/hologram edit 0 Bye now 0");
+		assertEquals("[\u00a760 - Bye now 0]", list(alice).toString());
 		run("move Alice 9 64 9");
 		say(alice, "/hologram movehere 0");
 		assertEquals(9, Omega.getInstance().getSettings().getHolograms().get(0).getLocation().getBlockX());
@@ -38,8 +38,8 @@ public class HologramTest extends OmegaTest {
 	@Test
 	public void timedHologramLapses() {
 		CraftPlayer alice = op("Alice");
-		say(alice, "/hologram 100 Soon,gone");
-		assertEquals(1, list(alice).size());
+		say(alice, "/hologram 100 Soon, gone 100");
+		assertEquals("[\u00a760 - Soon, gone 100]", list(alice).toString());
 		server.tick(100);
 		assertEquals(0, list(alice).size());
 	}
@@ -55,12 +55,12 @@ public class HologramTest extends OmegaTest {
 		assertEquals(entities - 1, alice.getWorld().getEntities().size());
 		say(alice, "/hologram remove 9");
 		assertGot(alice, "Holograms (1/1)");
-		assertEquals("[\u00a760 - zed, \u00a761 - alpha]", list(alice).toString());
-		assertEquals("[0, 2]", YamlConfiguration.loadConfiguration(new File("plugins/Omega/holograms.yml"))
+		say(alice, "/hologram beta two");
+		assertEquals("[0, 2, 3]", YamlConfiguration.loadConfiguration(new File("plugins/Omega/holograms.yml"))
 				.getConfigurationSection("holograms").getKeys(false).toString());
 		restart();
 		restart();
 		alice = op("Alice");
-		assertEquals("[\u00a760 - zed, \u00a761 - alpha]", list(alice).toString());
+		assertEquals("[\u00a760 - zed, \u00a761 - alpha, \u00a762 - beta two]", list(alice).toString());
 	}
 }

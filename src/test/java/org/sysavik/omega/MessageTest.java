@@ -12,9 +12,9 @@ public class MessageTest extends OmegaTest {
 	public void msgAndReplyReachEachOther() {
 		CraftPlayer alice = op("Alice");
 		CraftPlayer bob = op("Bob");
-		say(alice, "/msg Bob hi there");
-		assertEquals("Alice > Bob hi there", last(bob));
-		assertEquals("Bob < Alice hi there", last(alice));
+		say(alice, "/msg Bob hi there, see a/b");
+		assertEquals("Alice > Bob hi there, see a/b", last(bob));
+		assertEquals("Bob < Alice hi there, see a/b", last(alice));
 		say(bob, "/reply yo");
 		assertEquals("Bob > Alice yo", last(alice));
 	}

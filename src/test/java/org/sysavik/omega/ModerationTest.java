@@ -18,9 +18,9 @@ public class ModerationTest extends OmegaTest {
 	@Test
 	public void banKicksAndUnbanLetsIn() {
 		join("Bob");
-		run("ban Bob griefing the spawn");
+		run("ban Bob Bob griefed the spawn");
 		assertNull(server.getPlayerExact("Bob"));
-		assertTrue(console().contains("griefing the spawn"));
+		assertTrue(console().contains("[Bob] Bob griefed the spawn"));
 		run("join Bob");
 		assertNull(server.getPlayerExact("Bob"));
 		run("unban Bob");
@@ -40,8 +40,8 @@ public class ModerationTest extends OmegaTest {
 
 	@Test
 	public void banipRefusesTheAddressAndKeepsEarlierOnes() throws Exception {
-		run("join Bob 127.0.0.2", "banip 127.0.0.3 spam", "banip Bob");
-		assertNull(server.getPlayerExact("Bob"));
+		run("join Bob 127.0.0.2", "banip 127.0.0.3 spam", "banip Bob Bob spams");
+		assertTrue(console().contains("banned from this server.: Bob spams"));
 		run("join Dave 127.0.0.2", "join Eve 127.0.0.3", "join Fay 127.0.0.4");
 		assertNull(server.getPlayerExact("Dave"));
 		assertNull(server.getPlayerExact("Eve"));

@@ -2,6 +2,7 @@ package org.sysavik.omega;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +25,12 @@ public class MoneyTest extends OmegaTest {
 		say(alice, "/balancetop");
 		List<String> lines = alice.received.subList(alice.received.size() - 4, alice.received.size());
 		assertEquals("[Balancetop page: 1/1, Bob: 130.0, Alice: 70.0, console: 0.0]", lines.toString());
+		for (int i = 0; i < 9; i++) {
+			new File("plugins/Omega/users/notes" + i + ".txt").mkdir();
+		}
+		join("Carol");
+		say(alice, "/balance Bob");
+		assertEquals("Balance: 130.0", last(alice));
 	}
 
 	@Test

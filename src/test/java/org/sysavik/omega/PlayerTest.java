@@ -88,8 +88,11 @@ public class PlayerTest extends OmegaTest {
 		assertEquals("Unknown command, type /help for help", last(bob));
 		server.tick(1100);
 		int before = bob.received.size();
-		say(bob, "/op Bob");
+		say(bob, "/OP Bob");
 		assertEquals(before, bob.received.size());
+		CraftPlayer carol = op("Carol");
+		say(carol, "/msg Bob use /warp");
+		assertEquals("Carol > Bob use /warp", last(bob));
 		say(bob, "/spawn");
 		say(bob, "/spawn");
 		assertEquals("Please wait 2 before your next command.", last(bob));

@@ -55,9 +55,18 @@ public class SelfTest extends OmegaTest {
 		say(alice, "/fly 1");
 		assertEquals("Fly speed changed from 0.2 to 1.0.", last(alice));
 		assertEquals(1f, alice.getFlySpeed(), 0);
+		say(alice, "/fly 5");
+		assertEquals("Fly speed must be between 0 and 1.", last(alice));
+		assertEquals(1f, alice.getFlySpeed(), 0);
+		say(alice, "/fly 0.5");
+		assertEquals(0.5f, alice.getFlySpeed(), 0);
 		say(alice, "/fly Bob 0.3");
 		assertEquals(0.3f, bob.getFlySpeed(), 0.001);
 		assertEquals("Fly speed changed from 0.2 to 0.3.", last(alice));
+		say(alice, "/fly Bob fast");
+		assertEquals("Fly speed must be between 0 and 1.", last(alice));
+		say(alice, "/fly Bob");
+		assertTrue(bob.isFlying() && alice.isFlying());
 		say(alice, "/gamemode creative");
 		assertEquals(GameMode.CREATIVE, alice.getGameMode());
 		say(alice, "/gamemode Bob 2");
@@ -66,6 +75,19 @@ public class SelfTest extends OmegaTest {
 		assertEquals("Alice is now afk", last(bob));
 		run("move Alice 1 64 1");
 		assertEquals("Alice is no longer afk", last(bob));
+	}
+
+	@Test
+	public void unknownNamesAnswerUnknownPlayer() {
+		CraftPlayer alice = op("Alice");
+		for (String command : new String[] { "/feed Nobody", "/heal Nobody", "/god Nobody", "/gamemode Nobody 1",
+				"/mute Nobody", "/balance Nobody", "/ban Nobody griefing", "/fly Nobody" }) {
+			alice.received.clear();
+			say(alice, command);
+			assertEquals(command, "Unknown player.", last(alice));
+		}
+		run("feed Nobody", "heal Nobody");
+		assertEquals(console(), 3, console().split("\nUnknown player").length);
 	}
 
 	@Test
@@ -89,6 +111,10 @@ public class SelfTest extends OmegaTest {
 		assertEquals("Bobby's real name is Bob", last(alice));
 		say(alice, "/chatcolor Bob 9");
 		assertEquals("Bob's chat color is now BLUE.", last(alice));
+		say(alice, "/chatcolor red");
+		assertEquals("Your chat color is now RED.", last(alice));
+		say(alice, "/chatcolor purple");
+		assertEquals("/chatcolor <player> <color>", last(alice));
 		say(alice, "/whois Bob");
 		assertTrue(got(alice, "Nick:Bobby") && got(alice, "ChatColor:BLUE") && got(alice, "IP:127.0.0.1"));
 		say(alice, "/invsee Bob");

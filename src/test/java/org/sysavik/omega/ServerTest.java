@@ -95,6 +95,12 @@ public class ServerTest extends OmegaTest {
 		assertEquals(1, logs.length);
 		String log = new String(Files.readAllBytes(logs[0].toPath()));
 		assertTrue(log, log.contains("Tps: ") && log.contains("OnlinePlayes: 1") && log.contains("Total Tasks: "));
+		CraftPlayer bob = op("Bob");
+		OmegaLog before = new OmegaLog();
+		before.tps += 15;
+		Omega.getInstance().getOmegaLogger().getLogs().add(before);
+		Omega.getInstance().getOmegaLogger().createLog();
+		assertEquals("The server lost 15.0 tps.", last(bob));
 	}
 
 	@Test
@@ -132,6 +138,8 @@ public class ServerTest extends OmegaTest {
 		write("plugins/Omega/config.yml", "metrics: true\n");
 		write("plugins/PluginMetrics/config.yml", "opt-out: true\nguid: g-1\nurl: http://127.0.0.1:9/report\n");
 		start();
+		assertFalse(new Metrics(Omega.getInstance()).start());
+		write("plugins/PluginMetrics/config.yml", "guid: g-1\n");
 		assertFalse(new Metrics(Omega.getInstance()).start());
 	}
 

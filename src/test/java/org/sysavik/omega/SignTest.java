@@ -1,11 +1,14 @@
 package org.sysavik.omega;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Material;
 import org.bukkit.block.Sign;
 import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /** Shop and kit signs, and kits */
@@ -46,6 +49,11 @@ public class SignTest extends OmegaTest {
 		run("place Alice sign [Buy]|1|diamond|1");
 		run("click Alice");
 		assertEquals(1, count(alice, Material.DIAMOND));
+		alice.getInventory().addItem(new ItemStack(Material.DIRT, 64 * 36));
+		sign(alice, "[Buy]|3|dirt|1");
+		run("click Alice");
+		Item dropped = (Item) alice.getWorld().getEntities().get(1);
+		assertEquals(Material.DIRT + " 3", dropped.getItemStack().getType() + " " + dropped.getItemStack().getAmount());
 	}
 
 	@Test
@@ -58,11 +66,18 @@ public class SignTest extends OmegaTest {
 		run("click Alice");
 		assertEquals(0, alice.getLevel());
 		assertEquals("[Shop]You sold 20 exp for 5.0", last(alice));
+		run("click Alice");
+		assertEquals("You don't have enough exp.", last(alice));
+		say(alice, "/balance");
+		assertEquals("Balance: 100.0", last(alice));
 	}
 
 	@Test
 	public void freeKitAndColouredSigns() {
 		CraftPlayer alice = op("Alice");
+		sign(alice, "[Free]|nosuchitem");
+		run("click Alice");
+		assertFalse(got(alice, "(open Free)"));
 		sign(alice, "[Free]|stone");
 		run("click Alice");
 		assertEquals("Free", alice.getOpenInventory().getTopInventory().getTitle());
@@ -73,6 +88,8 @@ public class SignTest extends OmegaTest {
 		assertEquals("\u00a74red", sign(alice, "&4red").getLine(0));
 		CraftPlayer bob = join("Bob");
 		assertEquals("[Buy]", sign(bob, "[Buy]|1|stone|1").getLine(0));
+		run("perm Bob omega.sign.colored");
+		assertEquals("&1[Buy]", sign(bob, "&1[Buy]|1|stone|1").getLine(0));
 	}
 
 	@Test

@@ -6,7 +6,9 @@ import java.util.List;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
 	String getName();
@@ -42,4 +44,6 @@ public interface World {
 	Block getBlockAt(Location location);
 
 	Entity spawnEntity(Location location, EntityType type);
+
+	Item dropItemNaturally(Location location, ItemStack item);
 }

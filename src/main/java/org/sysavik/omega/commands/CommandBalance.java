@@ -18,7 +18,10 @@ public class CommandBalance extends OmegaCommand{
 			}
 			
 			else if (args.length == 1){
-				if (user.hasPermission("balance.others")){
+				if (user.hasPermission("balance.others") && Omega.getInstance().getUserByName(args[0]) == null){
+					user.sendErrorMessage(user.getMessage("unknown-player"));
+				}
+				else if (user.hasPermission("balance.others")){
 					user.sendMessage(user.getMessage("balance") + ": " + Omega.getInstance().getUserByName(args[0]).getMoney());
 				}
 				else {

@@ -3,6 +3,7 @@ package org.sysavik.omega.commands;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Arrays;
 
 import org.sysavik.omega.Omega;
 import org.sysavik.omega.User;
@@ -20,7 +21,7 @@ public class CommandBanip extends OmegaCommand{
 		if (args[0].length() > 0){
 			User user = Omega.getInstance().getUserByName(args[0]);
 			if (user != null){
-                user.ban(user.getMessage("banned") + (args.length > 1 ? ": " + Util.convertToString(args).replace(args[0], "") : ""));
+                user.ban(user.getMessage("banned") + (args.length > 1 ? ": " + Util.convertToString(Arrays.copyOfRange(args, 1, args.length)) : ""));
 				user.banip();
 			}
 			else{

@@ -18,9 +18,15 @@ public class CommandChatColor extends OmegaCommand{
 			if (args.length == 1){
 				// Set the Player's chat color to this color
 
-				ChatColor color = ChatColor.getByChar(args[0].replace("&", ""));
+				// one letter is a colour code, more a colour's name in any case
+				ChatColor color = args[0].replace("&", "").length() == 1 ? ChatColor.getByChar(args[0].replace("&", "")) : null;
 				if (color == null){
-					color = ChatColor.valueOf(args[0].replace("&", ""));
+					try {
+						color = ChatColor.valueOf(args[0].replace("&", "").toUpperCase());
+					} catch (IllegalArgumentException e) {
+						user.sendErrorMessage(getUsuage());
+						return false;
+					}
 				}
 				user.setChatColor(color.name());
 				user.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
@@ -32,9 +38,14 @@ public class CommandChatColor extends OmegaCommand{
 				}
 				else{
 					if (user.hasPermission("chatcolor.others")){
-						ChatColor color = ChatColor.getByChar(args[1].replace("&", ""));
+						ChatColor color = args[1].replace("&", "").length() == 1 ? ChatColor.getByChar(args[1].replace("&", "")) : null;
 						if (color == null){
-							color = ChatColor.valueOf(args[1].replace("&", ""));
+							try {
+								color = ChatColor.valueOf(args[1].replace("&", "").toUpperCase());
+							} catch (IllegalArgumentException e) {
+								user.sendErrorMessage(getUsuage());
+								return false;
+							}
 						}
 						play.setChatColor(color.name());
 						play.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));

@@ -19,6 +19,8 @@ public class CommandFeed extends OmegaCommand {
 				player.setSaturation((float) 10);
 				player.setExhaustion(0);
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("feed"));
+			} else if (args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+				Omega.getInstance().getUser(player).sendErrorMessage(Omega.getInstance().getUser(player).getMessage("unknown-player"));
 			} else if (args.length == 1) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setFoodLevel(20);
@@ -30,7 +32,9 @@ public class CommandFeed extends OmegaCommand {
 				player.sendMessage(getUsuage());
 			}
 		} else if (sender.isConsole()) {
-			if (args.length == 1 && args[0].length() > 0) {
+			if (args.length == 1 && args[0].length() > 0 && Bukkit.getPlayer(args[0]) == null) {
+				System.out.println("Unknown player");
+			} else if (args.length == 1 && args[0].length() > 0) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setFoodLevel(20);
 				target.setSaturation((float) 10);

@@ -2,7 +2,6 @@ package org.sysavik.omega.commands;
 
 import org.sysavik.omega.Omega;
 import org.sysavik.omega.User;
-import org.sysavik.omega.Util;
 
 public class CommandFly extends OmegaCommand {
 
@@ -15,32 +14,40 @@ public class CommandFly extends OmegaCommand {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
 			if (args.length == 1) {
-				if (!Util.isInt(args[0])) {
-					user.toggleFlying();
-					if (user.isFlying()) {
-						user.sendMessage(user.getMessage("flyEnable"));
+				if (!args[0].matches("\\d*\\.?\\d+")) {
+					// no word toggles your own flight, a name that player's
+					User target = args[0].length() == 0 ? user : Omega.getInstance().getUserByName(args[0]);
+					if (target == null || !target.isOnline()) {
+						user.sendErrorMessage(user.getMessage("unknown-player"));
+						return false;
+					}
+					target.toggleFlying();
+					if (target.isFlying()) {
+						target.sendMessage(target.getMessage("flyEnable"));
 					} else {
-						user.sendMessage(user.getMessage("flyDisable"));
+						target.sendMessage(target.getMessage("flyDisable"));
 					}
 				} else {
 					float speed = Float.parseFloat(args[0]);
-					user.sendMessage(user.getMessage("setFlySpeed").replace("<originalSpeed>", user.flySpeed() + "").replace("<speed>", speed + ""));
-					user.setFlySpeed(speed);
-					
-					if (speed > 1.0 || speed < 0.0)
+					if (speed > 1.0 || speed < 0.0) {
 						user.sendErrorMessage(user.getMessage("flySpeedError"));
+					} else {
+						user.sendMessage(user.getMessage("setFlySpeed").replace("<originalSpeed>", user.flySpeed() + "").replace("<speed>", speed + ""));
+						user.setFlySpeed(speed);
+					}
 				}
 			} else if (args.length == 2) {
-				if (Omega.getInstance().getUserByName(args[0]) != null) {
+				if (Omega.getInstance().getUserByName(args[0]) != null && Omega.getInstance().getUserByName(args[0]).isOnline()) {
 					User player = Omega.getInstance().getUserByName(args[0]);
-					float speed = Float.parseFloat(args[1]);
+					float speed = args[1].matches("\\d*\\.?\\d+") ? Float.parseFloat(args[1]) : -1;
 
-					player.sendMessage(player.getMessage("setFlySpeed").replace("<originalSpeed>", player.flySpeed() + "").replace("<speed>", speed + ""));
-					user.sendMessage(user.getMessage("setFlySpeed").replace("<originalSpeed>", player.flySpeed() + "").replace("<speed>", speed + ""));
-					player.setFlySpeed(speed);
-					
-					if (speed > 1.0 || speed < 0.0)
+					if (speed > 1.0 || speed < 0.0) {
 						user.sendErrorMessage(user.getMessage("flySpeedError"));
+					} else {
+						player.sendMessage(player.getMessage("setFlySpeed").replace("<originalSpeed>", player.flySpeed() + "").replace("<speed>", speed + ""));
+						user.sendMessage(user.getMessage("setFlySpeed").replace("<originalSpeed>", player.flySpeed() + "").replace("<speed>", speed + ""));
+						player.setFlySpeed(speed);
+					}
 				} else {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				}
@@ -49,7 +56,7 @@ public class CommandFly extends OmegaCommand {
 			}
 		} else if (sender.isConsole()) {
 			if (args.length == 1) {
-				if (Omega.getInstance().getUserByName(args[0]) != null) {
+				if (Omega.getInstance().getUserByName(args[0]) != null && Omega.getInstance().getUserByName(args[0]).isOnline()) {
 					User user = Omega.getInstance().getUserByName(args[0]);
 					user.toggleFlying();
 					if (user.isFlying())

@@ -17,7 +17,9 @@ public class CommandGamemode extends OmegaCommand {
 			if (args.length == 1) {
 				user.setGamemode(args[0]);
 			} else if (args.length == 2) {
-				if(user.hasPermission("gamemode.others")) {
+				if(user.hasPermission("gamemode.others") && Omega.getInstance().getUserByName(args[0]) == null) {
+					user.sendErrorMessage(user.getMessage("unknown-player"));
+				}else if(user.hasPermission("gamemode.others")) {
 					User play = Omega.getInstance().getUserByName(args[0]);
 					play.setGamemode(args[1]);
 					user.sendMessage(user.getMessage("gamemodeSetOther").replace("<gameMode>", play.getGamemode().name()).replace("<player>", play.getName()));

@@ -22,7 +22,9 @@ public class CommandGod extends OmegaCommand {
 					user.sendMessage(user.getMessage("godDisable"));
 				}
 			}else if(args.length == 1) {
-				if(user.hasPermission("god.others")) {
+				if(user.hasPermission("god.others") && Omega.getInstance().getUserByName(args[0]) == null) {
+					user.sendErrorMessage(user.getMessage("unknown-player"));
+				}else if(user.hasPermission("god.others")) {
 					User play = Omega.getInstance().getUserByName(args[0]);
 					play.toggleGod();
 					if(play.isGod()) {

@@ -17,6 +17,8 @@ public class CommandHeal extends OmegaCommand {
 			if (args[0].length() == 0) {
 				player.setHealth(player.getMaxHealth());
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("heal"));
+			} else if (args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+				Omega.getInstance().getUser(player).sendErrorMessage(Omega.getInstance().getUser(player).getMessage("unknown-player"));
 			} else if (args.length == 1) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setHealth(target.getMaxHealth());
@@ -26,7 +28,9 @@ public class CommandHeal extends OmegaCommand {
 				Omega.getInstance().getUser(player).sendErrorMessage(getUsuage());
 			}
 		}else if(sender.isConsole()) {
-			if (args.length == 1 && args[0].length() > 0) {
+			if (args.length == 1 && args[0].length() > 0 && Bukkit.getPlayer(args[0]) == null) {
+				System.out.println("Unknown player");
+			} else if (args.length == 1 && args[0].length() > 0) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setHealth(target.getMaxHealth());
 			} else

@@ -1,5 +1,7 @@
 package org.sysavik.omega.commands;
 
+import java.util.Arrays;
+
 import org.bukkit.ChatColor;
 import org.sysavik.omega.Hologram;
 import org.sysavik.omega.Omega;
@@ -38,7 +40,7 @@ public class CommandHologram extends OmegaCommand {
 					}
 				} else if(args.length >= 3 && args[0].equalsIgnoreCase("edit")) {
 					if (Omega.getInstance().getSettings().getHolograms().size() > Integer.parseInt(args[1])) {
-						String unMessage = Util.convertToString(args).replace(args[0], "").replace(args[1], "").replace(" ", "");
+						String unMessage = Util.convertToString(Arrays.copyOfRange(args, 2, args.length));
 						String[] message = unMessage.split(",");
 						Hologram holo = Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1]));
 						holo.change(message);
@@ -46,7 +48,7 @@ public class CommandHologram extends OmegaCommand {
 						displayHolograms(user, 1);
 					}
 				} else if (Util.isInt(args[0])) {
-					String unMessage = Util.convertToString(args).replace(args[0], "").replace(" ", "");
+					String unMessage = Util.convertToString(Arrays.copyOfRange(args, 1, args.length));
 					String[] message = unMessage.split(",");
 					Hologram holo = new Hologram(message);
 					holo.show(user.getOnlinePlayer().getLocation(), Integer.parseInt(args[0]));

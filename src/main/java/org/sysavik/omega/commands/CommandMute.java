@@ -18,7 +18,9 @@ public class CommandMute extends OmegaCommand {
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
-			if (args.length == 1) {
+			if (args.length == 1 && Omega.getInstance().getUserByName(args[0]) == null) {
+				user.sendErrorMessage(user.getMessage("unknown-player"));
+			} else if (args.length == 1) {
 				User play = Omega.getInstance().getUserByName(args[0]);
 				play.mute(!play.isMuted());
 				play.sendMessage(user.getMessage((play.isMuted() ? "mute" : "unmute")));

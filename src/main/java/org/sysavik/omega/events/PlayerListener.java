@@ -221,13 +221,13 @@ public class PlayerListener implements Listener {
 	public void onChat(PlayerCommandPreprocessEvent event) {
 		Player p = event.getPlayer();
 		User user = Omega.getInstance().getUser(p);
-		if (event.getMessage().contains("/op") || event.getMessage().contains("/pardon")
-				|| event.getMessage().contains("/deop")) {
+		String label = event.getMessage().split(" ")[0].toLowerCase();
+		if (label.equals("/op") || label.equals("/pardon") || label.equals("/deop")) {
 			event.setCancelled(true);
 		}
 
 		for (String s : Omega.getInstance().getSettings().getDisabledCommands()) {
-			if (event.getMessage().contains(s)) {
+			if (label.equals(s.toLowerCase()) || label.equals("/" + s.toLowerCase())) {
 				event.setCancelled(true);
 				user.sendErrorMessage("Unknown command, type /help for help");
 
@@ -295,7 +295,9 @@ public class PlayerListener implements Listener {
 									// no data value given on the sign
 								}
 
-								player.getInventory().addItem(new ItemStack[] { item });
+								for (ItemStack left : player.getInventory().addItem(new ItemStack[] { item }).values()) {
+									player.getWorld().dropItemNaturally(player.getLocation(), left);
+								}
 								player.updateInventory();
 
 								String matName = material.name().toLowerCase();
@@ -317,6 +319,10 @@ public class PlayerListener implements Listener {
 							? Integer.parseInt(ChatColor.stripColor(sign.getLine(1))) : 0;
 					if (amount > 0) {
 						if (sellingItem.equalsIgnoreCase("exp")) {
+							if (!user.hasExp(amount)) {
+								user.sendErrorMessage("You don't have enough exp.");
+								return;
+							}
 							user.changeExp(-amount);
 							user.addMoney(sellPrice);
 							user.sendMessage(ChatColor.GREEN + "[Shop]" + ChatColor.RESET + "You sold " + amount
@@ -380,7 +386,9 @@ public class PlayerListener implements Listener {
 		}
 
 		for (int i = 0; i < event.getLines().length; i++) {
-			if (user.hasPermission("sign.colored")) {
+			// a shop header typed in colour codes stays as typed: only the shop permissions above make a shop sign
+			if (user.hasPermission("sign.colored") && (i > 0 || !ChatColor.translateAlternateColorCodes('&', event.getLine(0))
+					.matches("(?i)" + ChatColor.DARK_BLUE + "\\[(Buy|Sell|Free)\\]"))) {
 				event.setLine(i, ChatColor.translateAlternateColorCodes('&', event.getLine(i)));
 			}
 		}

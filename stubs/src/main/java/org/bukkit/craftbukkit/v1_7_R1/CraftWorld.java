@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.server.v1_7_R1.EntityItem;
 import net.minecraft.server.v1_7_R1.EntityLiving;
 import net.minecraft.server.v1_7_R1.WorldServer;
 
@@ -19,7 +20,9 @@ import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 /** A world with no physics: blocks are air until placed, and a chunk is loaded once asked for */
 public class CraftWorld implements World {
@@ -139,6 +142,14 @@ public class CraftWorld implements World {
 		mob.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
 		handle.addEntity(mob);
 		return mob.getBukkitEntity();
+	}
+
+	/** The stack lies where it is dropped */
+	public Item dropItemNaturally(Location location, ItemStack item) {
+		EntityItem entity = new EntityItem(handle, item);
+		entity.setLocation(location.getX(), location.getY(), location.getZ(), 0, 0);
+		handle.addEntity(entity);
+		return (Item) entity.getBukkitEntity();
 	}
 
 	private class Blk implements Block {
