@@ -37,8 +37,8 @@ public class CommandFly extends OmegaCommand {
 					}
 				}
 			} else if (args.length == 2) {
-				if (Omega.getInstance().getUserByName(args[0]) != null && Omega.getInstance().getUserByName(args[0]).isOnline()) {
-					User player = Omega.getInstance().getUserByName(args[0]);
+				User player = Omega.getInstance().getUserByName(args[0]);
+				if (player != null && player.isOnline()) {
 					float speed = args[1].matches("\\d*\\.?\\d+") ? Float.parseFloat(args[1]) : -1;
 
 					if (speed > 1.0 || speed < 0.0) {
@@ -56,8 +56,8 @@ public class CommandFly extends OmegaCommand {
 			}
 		} else if (sender.isConsole()) {
 			if (args.length == 1) {
-				if (Omega.getInstance().getUserByName(args[0]) != null && Omega.getInstance().getUserByName(args[0]).isOnline()) {
-					User user = Omega.getInstance().getUserByName(args[0]);
+				User user = Omega.getInstance().getUserByName(args[0]);
+				if (user != null && user.isOnline()) {
 					user.toggleFlying();
 					if (user.isFlying())
 						user.sendMessage(user.getMessage("flyEnable"));
