@@ -195,7 +195,7 @@ public class Omega extends JavaPlugin
 				BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 				for (OmegaCommand cmd : getCommands())
 				{
-					bw.append("|" + cmd.getName() + "|" + cmd.getDescription() +"|" + cmd.getAlia() + "|" + cmd.getUsuage().replace(", ", "") + "|" + cmd.getOmegaVersion());
+					bw.append("|" + cmd.getName() + "|" + cmd.getDescription() +"|" + cmd.getAliasString() + "|" + cmd.getUsage().replace(", ", "") + "|" + cmd.getOmegaVersion());
 					bw.newLine();
 				}
 				bw.close();

@@ -29,7 +29,7 @@ public class CommandBalance extends OmegaCommand{
 				}
 			}
 			else{
-				sender.getUser().sendErrorMessage(getUsuage());
+				sender.getUser().sendErrorMessage(getUsage());
 			}
 		}
 		return false;

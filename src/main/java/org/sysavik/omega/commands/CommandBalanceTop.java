@@ -37,7 +37,7 @@ public class CommandBalanceTop extends OmegaCommand{
 				return false;
 			}
 			else{
-				sender.getUser().sendErrorMessage(getUsuage());
+				sender.getUser().sendErrorMessage(getUsage());
 			}
 		}
 		return false;

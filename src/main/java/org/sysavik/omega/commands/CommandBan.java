@@ -25,7 +25,7 @@ public class CommandBan extends OmegaCommand{
 		}
 		else{
 			if (sender.isPlayer()){
-				sender.getUser().sendErrorMessage(getUsuage());
+				sender.getUser().sendErrorMessage(getUsage());
 			}
 		}
 		return false;

@@ -44,7 +44,7 @@ public class CommandBanip extends OmegaCommand{
 		}
 		else{
 			if (sender.isPlayer()){
-				sender.getUser().sendErrorMessage(getUsuage());
+				sender.getUser().sendErrorMessage(getUsage());
 			}
 		}
 		return false;

@@ -24,7 +24,7 @@ public class CommandChatColor extends OmegaCommand{
 					try {
 						color = ChatColor.valueOf(args[0].replace("&", "").toUpperCase());
 					} catch (IllegalArgumentException e) {
-						user.sendErrorMessage(getUsuage());
+						user.sendErrorMessage(getUsage());
 						return false;
 					}
 				}
@@ -43,7 +43,7 @@ public class CommandChatColor extends OmegaCommand{
 							try {
 								color = ChatColor.valueOf(args[1].replace("&", "").toUpperCase());
 							} catch (IllegalArgumentException e) {
-								user.sendErrorMessage(getUsuage());
+								user.sendErrorMessage(getUsage());
 								return false;
 							}
 						}
@@ -57,7 +57,7 @@ public class CommandChatColor extends OmegaCommand{
 				}
 			}
 			else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

@@ -25,7 +25,7 @@ public class CommandDelHome extends OmegaCommand{
 				}
 			}
 			else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

@@ -26,7 +26,7 @@ public class CommandDelWarp extends OmegaCommand{
 				}
 			}
 			else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

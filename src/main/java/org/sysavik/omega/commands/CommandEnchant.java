@@ -62,7 +62,7 @@ public class CommandEnchant extends OmegaCommand {
 					}
 				}
 			} else {
-				sender.getUser().sendErrorMessage(getUsuage());
+				sender.getUser().sendErrorMessage(getUsage());
 			}
 		}
 		return false;

@@ -29,7 +29,7 @@ public class CommandFeed extends OmegaCommand {
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("feedOther").replace("<target>", args[0]));
 				Omega.getInstance().getUser(target).sendMessage(Omega.getInstance().getUser(target).getMessage("feed"));
 			} else {
-				player.sendMessage(getUsuage());
+				player.sendMessage(getUsage());
 			}
 		} else if (sender.isConsole()) {
 			if (args.length == 1 && args[0].length() > 0 && Bukkit.getPlayer(args[0]) == null) {
@@ -40,7 +40,7 @@ public class CommandFeed extends OmegaCommand {
 				target.setSaturation((float) 10);
 				target.setExhaustion(0);
 			} else
-				System.out.println(getUsuage());
+				System.out.println(getUsage());
 		}
 		return false;
 	}

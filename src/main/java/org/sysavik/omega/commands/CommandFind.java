@@ -32,7 +32,7 @@ public class CommandFind extends OmegaCommand {
 					      + ChatColor.GRAY + " items.");
 					return false;
 				} else {
-					user.sendErrorMessage(getUsuage());
+					user.sendErrorMessage(getUsage());
 				}
 			} else if (args[0].equalsIgnoreCase("mob")) {
 				if (args.length > 1) {
@@ -48,10 +48,10 @@ public class CommandFind extends OmegaCommand {
 					      + ChatColor.GRAY + " entities.");
 					return false;
 				} else {
-					user.sendErrorMessage(getUsuage());
+					user.sendErrorMessage(getUsage());
 				}
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

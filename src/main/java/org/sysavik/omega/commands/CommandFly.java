@@ -52,7 +52,7 @@ public class CommandFly extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				}
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		} else if (sender.isConsole()) {
 			if (args.length == 1) {

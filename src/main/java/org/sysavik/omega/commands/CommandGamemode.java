@@ -26,7 +26,7 @@ public class CommandGamemode extends OmegaCommand {
 				}else
 					user.sendErrorMessage(user.getMessage("noPerm"));
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

@@ -34,7 +34,7 @@ public class CommandGod extends OmegaCommand {
 				}else
 					user.sendErrorMessage(user.getMessage("noPerm"));
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

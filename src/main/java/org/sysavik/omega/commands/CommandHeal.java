@@ -25,7 +25,7 @@ public class CommandHeal extends OmegaCommand {
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("healOther").replace("<target>", args[0]));
 				Omega.getInstance().getUser(target).sendMessage(Omega.getInstance().getUser(target).getMessage("heal"));
 			} else {
-				Omega.getInstance().getUser(player).sendErrorMessage(getUsuage());
+				Omega.getInstance().getUser(player).sendErrorMessage(getUsage());
 			}
 		}else if(sender.isConsole()) {
 			if (args.length == 1 && args[0].length() > 0 && Bukkit.getPlayer(args[0]) == null) {
@@ -34,7 +34,7 @@ public class CommandHeal extends OmegaCommand {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setHealth(target.getMaxHealth());
 			} else
-				System.out.println(getUsuage());
+				System.out.println(getUsage());
 		}
 		return false;
 	}

@@ -65,7 +65,7 @@ public class CommandHologram extends OmegaCommand {
 					holo.show(user.getOnlinePlayer().getLocation());
 				}
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

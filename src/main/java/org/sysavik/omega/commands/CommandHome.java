@@ -29,7 +29,7 @@ public class CommandHome extends OmegaCommand {
 					user.sendErrorMessage("Homes: " + Util.convertToString(user.getAllHomes()));
 				}
 			}else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

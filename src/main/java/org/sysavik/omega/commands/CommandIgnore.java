@@ -23,7 +23,7 @@ public class CommandIgnore extends OmegaCommand {
 					user.sendMessage(user.getMessage("ignoreAdd").replace("<player>", player));
 				}
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

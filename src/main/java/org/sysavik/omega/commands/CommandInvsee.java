@@ -22,7 +22,7 @@ public class CommandInvsee extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				}
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

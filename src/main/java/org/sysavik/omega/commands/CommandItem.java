@@ -80,7 +80,7 @@ public class CommandItem extends OmegaCommand {
 					}
 				}
 			} else
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 		}
 		return false;
 	}

@@ -18,7 +18,7 @@ public class CommandKit extends OmegaCommand {
 				if(user.giveKit(args[0]))
 					user.sendMessage("Have fun with your kit!");
 			}else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

@@ -25,7 +25,7 @@ public class CommandMSG extends OmegaCommand {
 					us.setReplyUser(p);
 				}
 			} else {
-				p.sendErrorMessage(this.getUsuage());
+				p.sendErrorMessage(this.getUsage());
 			}
 		}
 		// if you need to, you can also check sender.isConsole(), which returns a boolean

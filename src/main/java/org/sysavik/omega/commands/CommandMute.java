@@ -26,7 +26,7 @@ public class CommandMute extends OmegaCommand {
 				play.sendMessage(user.getMessage((play.isMuted() ? "mute" : "unmute")));
 				user.sendMessage(user.getMessage((play.isMuted() ? "mutePlayer" : "unMutePlayer")).replace("<player>", args[0]));
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		// if you need to, you can also check sender.isConsole(), which returns a boolean

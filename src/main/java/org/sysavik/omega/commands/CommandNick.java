@@ -37,7 +37,7 @@ public class CommandNick extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		// if you need to, you can also check sender.isConsole(), which returns a boolean

@@ -46,7 +46,7 @@ public class CommandOmega extends OmegaCommand {
 					} else if (Omega.getInstance().isCommand(args[1])) {
 						OmegaCommand cmd = Omega.getInstance().getOmegaCommand(args[1]);
 						user.sendMessage(ChatColor.GRAY + "CommandName | Permission Node | usuage");
-						user.sendMessage(ChatColor.GOLD + cmd.getName() + ChatColor.GRAY + " - " + ChatColor.RESET + "omega." + cmd.getPermission() + " - " + cmd.getUsuage());
+						user.sendMessage(ChatColor.GOLD + cmd.getName() + ChatColor.GRAY + " - " + ChatColor.RESET + "omega." + cmd.getPermission() + " - " + cmd.getUsage());
 					} else {
 						user.sendErrorMessage(user.getMessage("helpPageError"));
 					}

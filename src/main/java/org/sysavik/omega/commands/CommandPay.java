@@ -35,7 +35,7 @@ public class CommandPay extends OmegaCommand {
 					user.sendErrorMessage("Amount must be a integer!");
 				}
 			} else {
-				sender.getUser().sendErrorMessage(this.getUsuage());
+				sender.getUser().sendErrorMessage(this.getUsage());
 			}
 		}
 		return false;

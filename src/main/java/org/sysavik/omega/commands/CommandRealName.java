@@ -29,7 +29,7 @@ public class CommandRealName extends OmegaCommand {
 					}
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		// if you need to, you can also check sender.isConsole(), which returns a boolean

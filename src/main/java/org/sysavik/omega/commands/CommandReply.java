@@ -24,7 +24,7 @@ public class CommandReply extends OmegaCommand {
 					p.sendErrorMessage(p.getMessage("replyError"));
 				}
 			} else {
-				p.sendErrorMessage(this.getUsuage());
+				p.sendErrorMessage(this.getUsage());
 			}
 		}
 		// if you need to, you can also check sender.isConsole(), which returns a boolean

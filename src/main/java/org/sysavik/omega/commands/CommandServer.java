@@ -51,7 +51,7 @@ public class CommandServer extends OmegaCommand {
 			user.sendMessage("Total Tasks: " + ChatColor.GREEN + Bukkit.getScheduler().getActiveWorkers().size());
 			user.sendMessage("Connection Throttle: " + ChatColor.GREEN + Bukkit.getConnectionThrottle());
 		} else {
-			user.sendErrorMessage(this.getUsuage());
+			user.sendErrorMessage(this.getUsage());
 		}
 		return false;
 	}

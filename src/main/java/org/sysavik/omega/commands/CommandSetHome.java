@@ -32,7 +32,7 @@ public class CommandSetHome extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("createHomeError"));
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		// if you need to, you can also check sender.isConsole(), which returns a boolean

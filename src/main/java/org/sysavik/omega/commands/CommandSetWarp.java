@@ -27,7 +27,7 @@ public class CommandSetWarp extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("createWarpError"));
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		// if you need to, you can also check sender.isConsole(), which returns a boolean

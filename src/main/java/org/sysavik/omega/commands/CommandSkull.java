@@ -23,7 +23,7 @@ public class CommandSkull extends OmegaCommand {
 				skull.setItemMeta(meta);
 				sender.getPlayer().getInventory().addItem(skull);
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

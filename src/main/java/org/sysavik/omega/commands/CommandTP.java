@@ -24,7 +24,7 @@ public class CommandTP extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("noPerm"));
 				}
 			} else {
-				user.sendErrorMessage(getUsuage());
+				user.sendErrorMessage(getUsage());
 			}
 		}
 		return false;

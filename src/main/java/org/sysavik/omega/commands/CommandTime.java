@@ -38,7 +38,7 @@ public class CommandTime extends OmegaCommand {
 					}
 					sender.getUser().sendMessage(sender.getUser().getMessage("timeSet") + " " + player.getWorld().getTime());
 				} else {
-					sender.getUser().sendErrorMessage(this.getUsuage());
+					sender.getUser().sendErrorMessage(this.getUsage());
 				}
 			}
 		}

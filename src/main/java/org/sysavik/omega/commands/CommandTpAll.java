@@ -45,7 +45,7 @@ public class CommandTpAll extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				}
 			} else {
-				sender.getUser().sendErrorMessage(getUsuage());
+				sender.getUser().sendErrorMessage(getUsage());
 			}
 		}
 

@@ -24,7 +24,7 @@ public class CommandTpToggle extends OmegaCommand {
 				}
 			} else {
 
-				sender.getUser().sendErrorMessage(getUsuage());
+				sender.getUser().sendErrorMessage(getUsage());
 			}
 		}
 

@@ -29,7 +29,7 @@ public class CommandTpa extends OmegaCommand {
 				}
 				user.sendMessage(user.getMessage("tpaRequest").replace("<requested>", play.getNick()));
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		return false;

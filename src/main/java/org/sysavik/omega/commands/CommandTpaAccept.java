@@ -21,7 +21,7 @@ public class CommandTpaAccept extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("tpaNoRequest"));
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		return false;

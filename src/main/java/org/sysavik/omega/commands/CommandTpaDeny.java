@@ -23,7 +23,7 @@ public class CommandTpaDeny extends OmegaCommand {
 					user.sendErrorMessage(user.getMessage("tpaNoRequest"));
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		return false;

@@ -21,7 +21,7 @@ public class CommandVanish extends OmegaCommand {
 					user.sendMessage(user.getMessage("vanishOff"));
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 

@@ -25,7 +25,7 @@ public class CommandWarp extends OmegaCommand {
 							+ Util.convertToString(Omega.getInstance().getSettings().getAllWarps()));
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 

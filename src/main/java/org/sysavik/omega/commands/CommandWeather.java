@@ -43,10 +43,10 @@ public class CommandWeather extends OmegaCommand {
 							.setThunderDuration(new Random().nextInt(20 * 60 * 80));
 					user.getOnlinePlayer().getLocation().getWorld().setThundering(true);
 				} else{
-					user.sendErrorMessage(this.getUsuage());
+					user.sendErrorMessage(this.getUsage());
 				}
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		return false;

@@ -38,7 +38,7 @@ public class CommandWho extends OmegaCommand {
 				user.sendMessage(ChatColor.GOLD + "Balance" + ChatColor.GRAY + ":" + ChatColor.RESET + target.getMoney());
 				user.sendMessage(ChatColor.GOLD + "UUID" + ChatColor.GRAY + ":" + ChatColor.RESET + target.getUUID());
 			} else {
-				user.sendErrorMessage(this.getUsuage());
+				user.sendErrorMessage(this.getUsage());
 			}
 		}
 		return false;

@@ -13,7 +13,7 @@ public abstract class OmegaCommand {
 	protected String description = "", usageMessage = "";
 	private String permission;
 	private String aliasUsed = "";
-	private String alia;
+	private String aliasString;
 	private String secondaryPermission = "";
 	private String omegaVersion = "1.0.0";
 
@@ -35,7 +35,7 @@ public abstract class OmegaCommand {
 				}
 			}
 		}
-		alia = aliases;
+		aliasString = aliases;
 		this.aliases = alias;
 		Omega.getInstance().addCommand(this);
 	}
@@ -51,11 +51,11 @@ public abstract class OmegaCommand {
 		return permission;
 	}
 
-	public void setUsuage(String usa) {
-		usageMessage = usa;
+	public void setUsage(String usage) {
+		usageMessage = usage;
 	}
 
-	public String getUsuage() {
+	public String getUsage() {
 		return usageMessage;
 	}
 
@@ -109,8 +109,8 @@ public abstract class OmegaCommand {
 	}
 	
 	
-	public String getAlia(){
-		return alia;
+	public String getAliasString(){
+		return aliasString;
 	}
 
 	public void setOmegaVersion(String version) {
