@@ -32,7 +32,7 @@ public class User {
 	public List<String> ignored = new ArrayList<String>();
 	ConfigHandler config;
 	String lastMessaged;
-	HashMap<String, Long> timer = Omega.getInstance().getUsers().kitTimers;
+	HashMap<String, Long> kitTimers = Omega.getInstance().getUsers().kitTimers;
 	int hardMaxLevel = 100000;
 	int[] xpTotalToReachLevel;
 	User viewingInventory;
@@ -476,11 +476,7 @@ public class User {
 	 * @return has this user played before
 	 */
 	public boolean hasPlayedBefore() {
-		boolean played = false;
-		played = getOnlinePlayer().hasPlayedBefore();
-
-		played = getLastOnlineActivity() > 0;
-		return played;
+		return getLastOnlineActivity() > 0;
 	}
 
 	/**
@@ -881,17 +877,17 @@ public class User {
 		Date logoutDate = new Date(logoutTime);
 		Date locationDate = new Date(locationTime);
 		if (deathDate.after(logoutDate) && deathDate.after(locationDate)) {
-			return converter("deathlocation");
+			return getConfigLocation("deathlocation");
 		} else if (logoutDate.after(deathDate) && logoutDate.after(locationDate)) {
-			return converter("logoutlocation");
+			return getConfigLocation("logoutlocation");
 		} else if (locationDate.after(deathDate) && locationDate.after(logoutDate)) {
-			return converter("location");
+			return getConfigLocation("location");
 		} else if (deathTime == logoutTime || deathTime == locationTime) {
-			return converter("deathlocation");
+			return getConfigLocation("deathlocation");
 		} else if (logoutTime == deathTime || logoutTime == locationTime) {
-			return converter("logoutlocation");
+			return getConfigLocation("logoutlocation");
 		} else if (locationTime == deathTime || locationTime == logoutTime) {
-			return converter("location");
+			return getConfigLocation("location");
 		}
 		return getOnlinePlayer().getLocation();
 	}
@@ -903,7 +899,7 @@ public class User {
 	 *            the back command you are wanting the latest back for
 	 * @return location to go back to
 	 */
-	public Location converter(String prefix) {
+	public Location getConfigLocation(String prefix) {
 		Location loc = new Location(Bukkit.getWorld(config.getConfig().getString(prefix + ".world")),
 				getConfigDouble(prefix + ".x"), getConfigDouble(prefix + ".y"), getConfigDouble(prefix + ".z"));
 		loc.setPitch(getConfigLong(prefix + ".pitch"));
@@ -1315,7 +1311,7 @@ public class User {
 					}
 					long start = System.currentTimeMillis();
 					String key = getName() + " " + kit.toLowerCase();
-					timer.put(key, start);
+					kitTimers.put(key, start);
 					return true;
 				}
 				return true;
@@ -1341,9 +1337,9 @@ public class User {
 	public boolean onCooldown(String kitName) {
 
 		String key = getName() + " " + kitName.toLowerCase();
-		if (timer.containsKey(key)) {
+		if (kitTimers.containsKey(key)) {
 
-			long last = timer.get(key);
+			long last = kitTimers.get(key);
 
 			long now = System.currentTimeMillis();
 			long difference = (now - last) / 1000;
@@ -1360,8 +1356,8 @@ public class User {
 	public long onCooldownTimer(String kitName) {
 		String key = getName() + " " + kitName.toLowerCase();
 
-		if (timer.containsKey(key)) {
-			long last = timer.get(key);
+		if (kitTimers.containsKey(key)) {
+			long last = kitTimers.get(key);
 
 			long now = System.currentTimeMillis();
 			long difference = (now - last) / 1000;
