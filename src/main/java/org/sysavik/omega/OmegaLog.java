@@ -16,8 +16,8 @@ public class OmegaLog
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 	Date date = new Date();
 	double tps;
-	int entitieCount;
-	int tileEntitieCount;
+	int entityCount;
+	int tileEntityCount;
 	int chunksLoaded;
 	public OmegaLog()
 	{
@@ -25,11 +25,11 @@ public class OmegaLog
 		
 		for(World world : Bukkit.getWorlds())
 		{
-			entitieCount += world.getEntities().size();
+			entityCount += world.getEntities().size();
 			chunksLoaded += world.getLoadedChunks().length;
 			for(Chunk chunk : world.getLoadedChunks())
 			{
-				tileEntitieCount += chunk.getTileEntities().length;
+				tileEntityCount += chunk.getTileEntities().length;
 			}
 		}
 	}
@@ -45,9 +45,9 @@ public class OmegaLog
 			BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 			bw.append("Tps: " + getTps());
 			bw.newLine();
-			bw.append("EntitieCount: " + getEntitieCount());
+			bw.append("EntitieCount: " + getEntityCount());
 			bw.newLine();
-			bw.append("TileEntitieCount: " + getTileEntitieCount());
+			bw.append("TileEntitieCount: " + getTileEntityCount());
 			bw.newLine();
 			bw.append("OnlinePlayes: " + Omega.getInstance().getServer().getOnlinePlayers().length);
 			bw.newLine();
@@ -69,14 +69,14 @@ public class OmegaLog
 		return tps;
 	}
 	
-	public int getEntitieCount()
+	public int getEntityCount()
 	{
-		return entitieCount;
+		return entityCount;
 	}
 	
-	public int getTileEntitieCount()
+	public int getTileEntityCount()
 	{
-		return tileEntitieCount;
+		return tileEntityCount;
 	}
 	
 	public int getChunksLoaded()

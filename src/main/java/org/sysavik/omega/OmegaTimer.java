@@ -14,8 +14,8 @@ public class OmegaTimer implements Runnable {
     private transient long lastPoll = System.nanoTime();
 
     private final LinkedList<Double> history = new LinkedList<Double>();
-    private int skip1 = 0;
-    private int skip2 = 0;
+    private int playersToSkip = 0;
+    private int usersToSkip = 0;
     private final long maxTime = 10000000; // 1/100 TH's Second, Max TPF to spend on tasks
     private final long tickInterval = 50; // In Milliseconds
 
@@ -46,12 +46,12 @@ public class OmegaTimer implements Runnable {
 
         for (final Player player : Bukkit.getServer().getOnlinePlayers()) {
             count++;
-            if (skip1 > 0) {
-                skip1--;
+            if (playersToSkip > 0) {
+                playersToSkip--;
             } else {
                 if (((count % 10) == 0)) { // only check every 10 users so you don't immediately go over the limit
                     if (System.nanoTime() - startTime > maxTime / 2) {
-                        skip1 = count - 1;
+                        playersToSkip = count - 1;
                         break;
                     }
                 }
@@ -70,14 +70,14 @@ public class OmegaTimer implements Runnable {
         Iterator<String> iterator = onlineUsers.iterator();
         while (iterator.hasNext()) {
             count++;
-            if (skip2 > 0) {
-                skip2--;
+            if (usersToSkip > 0) {
+                usersToSkip--;
                 continue;
             }
 
             if (((count % 10) == 0)) { // only check every 10 users so you don't immediately go over the limit
                 if (System.nanoTime() - startTime > maxTime) {
-                    skip2 = count - 1;
+                    usersToSkip = count - 1;
                     break;
                 }
             }
@@ -100,8 +100,7 @@ public class OmegaTimer implements Runnable {
         }
 
         if (Omega.getInstance().getSchedulers().size() > 0){
-            for (Integer taskObject : Omega.getInstance().getSchedulers()) {
-                int taskId = taskObject;
+            for (int taskId : Omega.getInstance().getSchedulers()) {
                 if (Bukkit.getScheduler().isCurrentlyRunning(taskId)){
                     // Do nothing, it is running
                 }
