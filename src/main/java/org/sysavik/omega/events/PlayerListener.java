@@ -218,7 +218,7 @@ public class PlayerListener implements Listener {
 	}
 
 	@EventHandler
-	public void onChat(PlayerCommandPreprocessEvent event) {
+	public void onPlayerCommand(PlayerCommandPreprocessEvent event) {
 		Player p = event.getPlayer();
 		User user = Omega.getInstance().getUser(p);
 		String label = event.getMessage().split(" ")[0].toLowerCase();
@@ -295,7 +295,7 @@ public class PlayerListener implements Listener {
 									// no data value given on the sign
 								}
 
-								for (ItemStack left : player.getInventory().addItem(new ItemStack[] { item }).values()) {
+								for (ItemStack left : player.getInventory().addItem(item).values()) {
 									player.getWorld().dropItemNaturally(player.getLocation(), left);
 								}
 								player.updateInventory();
@@ -333,11 +333,11 @@ public class PlayerListener implements Listener {
 							ItemStack item = new ItemStack(Util.getMaterial(sellingItem.toUpperCase()));
 							HashMap<Material, Integer> items = Util.getAllItems(player);
 							if (items.containsKey(item.getType())) {
-								if (items.get(item.getType()).intValue() >= amount) {
+								if (items.get(item.getType()) >= amount) {
 									user.addMoney(sellPrice);
 									for (int i = 0; i < amount; i++) {
 										ItemStack stack = new ItemStack(item.getType(), 1);
-										player.getInventory().removeItem(new ItemStack[] { stack });
+										player.getInventory().removeItem(stack);
 									}
 									player.updateInventory();
 									user.sendMessage(ChatColor.GREEN + "[Shop]" + ChatColor.RESET + "You sold " + amount
@@ -376,7 +376,7 @@ public class PlayerListener implements Listener {
 	}
 
 	@EventHandler
-	public void onBlockPlace(SignChangeEvent event) {
+	public void onSignChange(SignChangeEvent event) {
 		User user = Omega.getInstance().getUser(event.getPlayer());
 		if ((user.hasPermission("sign.kit") && event.getLine(0).equalsIgnoreCase("[Kit]"))
 				|| (user.hasPermission("sign.buy") && event.getLine(0).equalsIgnoreCase("[Buy]"))
@@ -405,7 +405,7 @@ public class PlayerListener implements Listener {
 			} else {
 				if (user.getAllHomes() != null && user.getAllHomes().size() > 0) {
 					event.setRespawnLocation(
-							user.getHomeLocation(((String) Util.convertToStringList(user.getAllHomes()).get(0))));
+							user.getHomeLocation(Util.convertToStringList(user.getAllHomes()).get(0)));
 				} else {
 					event.setRespawnLocation(Omega.getInstance().getSettings().getSpawn());
 				}

@@ -17,14 +17,14 @@ public class ServerEvents implements Listener {
 		if ((!(event instanceof Iterable))) {
 			return;
 		}
-		Iterator players;
+		Iterator<Player> players;
 		try {
 			players = event.iterator();
 		} catch (Exception ignored) {
 			return;
 		}
 		while (players.hasNext()) {
-			Player player = (Player) players.next();
+			Player player = players.next();
 			if (Omega.getInstance().getUser(player).isHidden())
 				players.remove();
 		}
@@ -42,7 +42,7 @@ public class ServerEvents implements Listener {
 	}
 
 	@EventHandler
-	public void onSeverCommand(ServerCommandEvent event) {
+	public void onServerCommand(ServerCommandEvent event) {
 		if (Omega.getInstance().isCommand(event.getCommand())) {
 			User user = Omega.getInstance().getUserByName("console");
 			Omega.getInstance().handleCommands(user, event.getCommand());
