@@ -81,13 +81,13 @@ public class Omega extends JavaPlugin
 	ConfigHandler config;
 	Users users;
 	OmegaTimer timer;
-	public List<OmegaCommand> commands = new ArrayList();
-	List<Integer> schedulers = new ArrayList();
+	public List<OmegaCommand> commands = new ArrayList<OmegaCommand>();
+	List<Integer> schedulers = new ArrayList<Integer>();
 	Settings settings;
 	OmegaLogger omegaLogger;
 	Economy economy = null;
 	ItemDB itemDb;
-	public String bukkitVersion = "v1_7_R1";
+	public String bukkitVersion = Settings.BUKKIT_VERSION;
 
 	@Override
 	public void onEnable()
@@ -268,11 +268,11 @@ public class Omega extends JavaPlugin
 			for (int i = 0; i < getSettings().getHolograms().size(); i++)
 			{
 				Hologram holo = getSettings().getHolograms().get(i);
-				holConf.getConfig().set("holograms." + String.valueOf(i) + ".world", holo.getLocation().getWorld().getName());
-				holConf.getConfig().set("holograms." + String.valueOf(i) + ".x", holo.getLocation().getX());
-				holConf.getConfig().set("holograms." + String.valueOf(i) + ".y", holo.getLocation().getY());
-				holConf.getConfig().set("holograms." + String.valueOf(i) + ".z", holo.getLocation().getZ());
-				holConf.getConfig().set("holograms." + String.valueOf(i) + ".text", Util.convertHologramLines(holo.getLines()));
+				holConf.getConfig().set("holograms." + i + ".world", holo.getLocation().getWorld().getName());
+				holConf.getConfig().set("holograms." + i + ".x", holo.getLocation().getX());
+				holConf.getConfig().set("holograms." + i + ".y", holo.getLocation().getY());
+				holConf.getConfig().set("holograms." + i + ".z", holo.getLocation().getZ());
+				holConf.getConfig().set("holograms." + i + ".text", Util.convertHologramLines(holo.getLines()));
 			}
 			holConf.saveConfig();
 		}
@@ -345,7 +345,7 @@ public class Omega extends JavaPlugin
 
 	public void addScheduler(int id)
 	{
-		this.schedulers.add(Integer.valueOf(id));
+		this.schedulers.add(id);
 	}
 
 	public List<Integer> getSchedulers()
@@ -465,7 +465,7 @@ public class Omega extends JavaPlugin
 			if ((cmd.getName().equalsIgnoreCase(command[0])) || (cmd.isAlias(command[0])))
 			{
 				// Arguments after the command name, joined with ", "
-				String realCommand = "";
+				String arguments = "";
 				boolean ignoreString = false;
 				for (String s : command)
 				{
@@ -473,13 +473,13 @@ public class Omega extends JavaPlugin
 					{
 						ignoreString = true;
 					}
-					else if (realCommand.length() == 0)
+					else if (arguments.length() == 0)
 					{
-						realCommand = s;
+						arguments = s;
 					}
 					else
 					{
-						realCommand = realCommand + ", " + s;
+						arguments = arguments + ", " + s;
 					}
 				}
 				if (executer == null)
@@ -500,11 +500,11 @@ public class Omega extends JavaPlugin
 					{
 						if (s.equalsIgnoreCase(command[0]) || ((cmd.isAlias(command[0])) && (cmd.getAliasUsed().equalsIgnoreCase(s))))
 						{
-							for (User users : getUsers().getAllUsers()) 
+							for (User user : getUsers().getAllUsers()) 
 							{
-								if (users.isSocialSpy() && !users.getName().equalsIgnoreCase(executer.getName()))
+								if (user.isSocialSpy() && !user.getName().equalsIgnoreCase(executer.getName()))
 								{
-									users.sendMessage(input);
+									user.sendMessage(input);
 								}
 							}
 						}
@@ -514,7 +514,7 @@ public class Omega extends JavaPlugin
 					{
 						sender.setType(CommandSender.types.console);
 					}
-					cmd.execute(sender, cmd.getLabel(), realCommand.split(", "));
+					cmd.execute(sender, cmd.getLabel(), arguments.split(", "));
 					return;
 				}
 				else
@@ -539,7 +539,7 @@ public class Omega extends JavaPlugin
 		RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
 		if (rsp != null)
 		{
-			economy = (Economy)rsp.getProvider();
+			economy = rsp.getProvider();
 		}
 		return economy != null;
 	}
