@@ -32,8 +32,8 @@ public class CommandChatColor extends OmegaCommand{
 				user.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
 			}
 			else if (args.length == 2){
-				User play = Omega.getInstance().getUserByName(args[0]);
-				if (play == null){
+				User target = Omega.getInstance().getUserByName(args[0]);
+				if (target == null){
 					user.sendErrorMessage(user.getMessage("chatColorChangeError"));
 				}
 				else{
@@ -47,9 +47,9 @@ public class CommandChatColor extends OmegaCommand{
 								return false;
 							}
 						}
-						play.setChatColor(color.name());
-						play.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
-						user.sendMessage(user.getMessage("chatColorChangeOther").replace("<color>", color + color.name()).replace("<player>", play.getName()));
+						target.setChatColor(color.name());
+						target.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
+						user.sendMessage(user.getMessage("chatColorChangeOther").replace("<color>", color + color.name()).replace("<player>", target.getName()));
 					}
 					else{
 						user.sendErrorMessage(user.getMessage("noPerm"));

@@ -16,7 +16,7 @@ public class CommandFeed extends OmegaCommand {
 			Player player = sender.getPlayer();
 			if (args[0].length() == 0) {
 				player.setFoodLevel(20);
-				player.setSaturation((float) 10);
+				player.setSaturation(10);
 				player.setExhaustion(0);
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("feed"));
 			} else if (args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
@@ -24,7 +24,7 @@ public class CommandFeed extends OmegaCommand {
 			} else if (args.length == 1) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setFoodLevel(20);
-				target.setSaturation((float) 10);
+				target.setSaturation(10);
 				target.setExhaustion(0);
 				Omega.getInstance().getUser(player).sendMessage(Omega.getInstance().getUser(player).getMessage("feedOther").replace("<target>", args[0]));
 				Omega.getInstance().getUser(target).sendMessage(Omega.getInstance().getUser(target).getMessage("feed"));
@@ -37,7 +37,7 @@ public class CommandFeed extends OmegaCommand {
 			} else if (args.length == 1 && args[0].length() > 0) {
 				Player target = Bukkit.getPlayer(args[0]);
 				target.setFoodLevel(20);
-				target.setSaturation((float) 10);
+				target.setSaturation(10);
 				target.setExhaustion(0);
 			} else
 				System.out.println(getUsage());

@@ -20,9 +20,9 @@ public class CommandGamemode extends OmegaCommand {
 				if(user.hasPermission("gamemode.others") && Omega.getInstance().getUserByName(args[0]) == null) {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				}else if(user.hasPermission("gamemode.others")) {
-					User play = Omega.getInstance().getUserByName(args[0]);
-					play.setGamemode(args[1]);
-					user.sendMessage(user.getMessage("gamemodeSetOther").replace("<gameMode>", play.getGamemode().name()).replace("<player>", play.getName()));
+					User target = Omega.getInstance().getUserByName(args[0]);
+					target.setGamemode(args[1]);
+					user.sendMessage(user.getMessage("gamemodeSetOther").replace("<gameMode>", target.getGamemode().name()).replace("<player>", target.getName()));
 				}else
 					user.sendErrorMessage(user.getMessage("noPerm"));
 			} else {

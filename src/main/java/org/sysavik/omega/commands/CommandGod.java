@@ -25,12 +25,12 @@ public class CommandGod extends OmegaCommand {
 				if(user.hasPermission("god.others") && Omega.getInstance().getUserByName(args[0]) == null) {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				}else if(user.hasPermission("god.others")) {
-					User play = Omega.getInstance().getUserByName(args[0]);
-					play.toggleGod();
-					if(play.isGod()) {
-						play.sendMessage(play.getMessage("godEnable"));
+					User target = Omega.getInstance().getUserByName(args[0]);
+					target.toggleGod();
+					if(target.isGod()) {
+						target.sendMessage(target.getMessage("godEnable"));
 					}else
-						play.sendMessage(play.getMessage("godDisable"));
+						target.sendMessage(target.getMessage("godDisable"));
 				}else
 					user.sendErrorMessage(user.getMessage("noPerm"));
 			} else {

@@ -40,16 +40,16 @@ public class CommandHologram extends OmegaCommand {
 					}
 				} else if(args.length >= 3 && args[0].equalsIgnoreCase("edit")) {
 					if (Omega.getInstance().getSettings().getHolograms().size() > Integer.parseInt(args[1])) {
-						String unMessage = Util.convertToString(Arrays.copyOfRange(args, 2, args.length));
-						String[] message = unMessage.split(",");
+						String text = Util.convertToString(Arrays.copyOfRange(args, 2, args.length));
+						String[] message = text.split(",");
 						Hologram holo = Omega.getInstance().getSettings().getHolograms().get(Integer.parseInt(args[1]));
 						holo.change(message);
 					} else {
 						displayHolograms(user, 1);
 					}
 				} else if (Util.isInt(args[0])) {
-					String unMessage = Util.convertToString(Arrays.copyOfRange(args, 1, args.length));
-					String[] message = unMessage.split(",");
+					String text = Util.convertToString(Arrays.copyOfRange(args, 1, args.length));
+					String[] message = text.split(",");
 					Hologram holo = new Hologram(message);
 					holo.show(user.getOnlinePlayer().getLocation(), Integer.parseInt(args[0]));
 				} else {
@@ -59,8 +59,8 @@ public class CommandHologram extends OmegaCommand {
 				if (args[0].equalsIgnoreCase("list")) {
 					displayHolograms(user, 1);
 				} else {
-					String unMessage = Util.convertToString(args);
-					String[] message = unMessage.split(",");
+					String text = Util.convertToString(args);
+					String[] message = text.split(",");
 					Hologram holo = new Hologram(message);
 					holo.show(user.getOnlinePlayer().getLocation());
 				}

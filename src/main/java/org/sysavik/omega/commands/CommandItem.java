@@ -16,12 +16,11 @@ public class CommandItem extends OmegaCommand {
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (sender.isPlayer()) {
-			Player isPlayer = sender.getPlayer();
+			Player player = sender.getPlayer();
 			User user = sender.getUser();
 
 			if (args.length == 1 || args.length == 2) {
-				int Samount;
-				Samount = (args.length == 2 ? (args[1] != null ? (Util
+				int amount = (args.length == 2 ? (args[1] != null ? (Util
 						.isInt(args[1]) ? Integer.parseInt(args[1]) : 1) : 1)
 						: 1);
 				if (args[0].contains(":")) {
@@ -35,8 +34,8 @@ public class CommandItem extends OmegaCommand {
 								itemStack
 										.setDurability((short) Integer
 												.parseInt(item[1]));
-								itemStack.setAmount(Samount);
-								isPlayer.getInventory().addItem(itemStack);
+								itemStack.setAmount(amount);
+								player.getInventory().addItem(itemStack);
 							} else
 								user.sendErrorMessage(user
 										.getMessage("itemspawn-unknown"));
@@ -48,8 +47,8 @@ public class CommandItem extends OmegaCommand {
 								itemStack
 										.setDurability((short) Integer
 												.parseInt(item[1]));
-								itemStack.setAmount(Samount);
-								isPlayer.getInventory().addItem(itemStack);
+								itemStack.setAmount(amount);
+								player.getInventory().addItem(itemStack);
 							} else
 								user.sendErrorMessage(user
 										.getMessage("itemspawn-unknown"));
@@ -63,8 +62,8 @@ public class CommandItem extends OmegaCommand {
 							ItemStack itemStack = new ItemStack(
 									Material.getMaterial(Integer
 											.parseInt(args[0])));
-							itemStack.setAmount(Samount);
-							isPlayer.getInventory().addItem(itemStack);
+							itemStack.setAmount(amount);
+							player.getInventory().addItem(itemStack);
 						} else
 							user.sendErrorMessage(user
 									.getMessage("itemspawn-unknown"));
@@ -72,8 +71,8 @@ public class CommandItem extends OmegaCommand {
 						if (Material.getMaterial(args[0].toUpperCase()) != null) {
 							ItemStack itemStack = new ItemStack(
 									Material.getMaterial(args[0].toUpperCase()));
-							itemStack.setAmount(Samount);
-							isPlayer.getInventory().addItem(itemStack);
+							itemStack.setAmount(amount);
+							player.getInventory().addItem(itemStack);
 						} else
 							user.sendErrorMessage(user
 									.getMessage("itemspawn-unknown"));

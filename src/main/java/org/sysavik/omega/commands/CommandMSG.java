@@ -20,9 +20,9 @@ public class CommandMSG extends OmegaCommand {
 			User p = sender.getUser();
 			if (args.length >= 2) {
 				p.sendMessage(args[0], args);
-				User us = Omega.getInstance().getUserByName(args[0]);
-				if (us != null) {
-					us.setReplyUser(p);
+				User target = Omega.getInstance().getUserByName(args[0]);
+				if (target != null) {
+					target.setReplyUser(p);
 				}
 			} else {
 				p.sendErrorMessage(this.getUsage());

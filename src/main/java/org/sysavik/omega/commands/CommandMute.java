@@ -21,10 +21,10 @@ public class CommandMute extends OmegaCommand {
 			if (args.length == 1 && Omega.getInstance().getUserByName(args[0]) == null) {
 				user.sendErrorMessage(user.getMessage("unknown-player"));
 			} else if (args.length == 1) {
-				User play = Omega.getInstance().getUserByName(args[0]);
-				play.mute(!play.isMuted());
-				play.sendMessage(user.getMessage((play.isMuted() ? "mute" : "unmute")));
-				user.sendMessage(user.getMessage((play.isMuted() ? "mutePlayer" : "unMutePlayer")).replace("<player>", args[0]));
+				User target = Omega.getInstance().getUserByName(args[0]);
+				target.mute(!target.isMuted());
+				target.sendMessage(user.getMessage((target.isMuted() ? "mute" : "unmute")));
+				user.sendMessage(user.getMessage((target.isMuted() ? "mutePlayer" : "unMutePlayer")).replace("<player>", args[0]));
 			} else {
 				user.sendErrorMessage(this.getUsage());
 			}

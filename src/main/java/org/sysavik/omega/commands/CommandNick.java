@@ -24,12 +24,12 @@ public class CommandNick extends OmegaCommand {
 				user.setNick(args[0]);
 				user.sendMessage(user.getMessage("nickChange").replace("<nick>", args[0]));
 			} else if (args.length == 2) {
-				User play = Omega.getInstance().getUserByName(args[0]);
-				if (play != null) {
+				User target = Omega.getInstance().getUserByName(args[0]);
+				if (target != null) {
 					if (user.hasPermission("nick.others")) {
-						play.setNick(args[1]);
-						play.sendMessage(user.getMessage("nickChange").replace("<nick>", args[1]));
-						user.sendMessage(user.getMessage("nickSetOther").replace("<nick>", args[1]).replace("<player>", play.getName()));
+						target.setNick(args[1]);
+						target.sendMessage(user.getMessage("nickChange").replace("<nick>", args[1]));
+						user.sendMessage(user.getMessage("nickSetOther").replace("<nick>", args[1]).replace("<player>", target.getName()));
 					} else {
 						user.sendErrorMessage(user.getMessage("noPerm"));
 					}

@@ -61,7 +61,7 @@ public class CommandOmega extends OmegaCommand {
 		String[] commands = new String[Omega.getInstance().getCommands().size()];
 		for (i = 0; i < commands.length; i++) {
 			if (Omega.getInstance().getCommands().get(i) != null) {
-				commands[i] = ((OmegaCommand) Omega.getInstance().getCommands().get(i)).getName();
+				commands[i] = Omega.getInstance().getCommands().get(i).getName();
 			}
 		}
 		Arrays.sort(commands);

@@ -20,14 +20,14 @@ public class CommandPay extends OmegaCommand {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
 			if (args.length == 2) {
-				User playing = Omega.getInstance().getUserByName(args[0]);
-				if (playing == null) {
+				User target = Omega.getInstance().getUserByName(args[0]);
+				if (target == null) {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				} else if (Util.isInt(args[1])) {
 					if (user.getMoney() > Double.parseDouble(args[1])) {
 						user.removeMoney(Double.parseDouble(args[1]));
-						playing.addMoney(Double.parseDouble(args[1]));
-						playing.sendMessage(user.getName() + " has payed you " + args[1]);
+						target.addMoney(Double.parseDouble(args[1]));
+						target.sendMessage(user.getName() + " has payed you " + args[1]);
 					} else {
 						user.sendErrorMessage("Not enough money!");
 					}

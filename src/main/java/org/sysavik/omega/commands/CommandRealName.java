@@ -18,13 +18,10 @@ public class CommandRealName extends OmegaCommand {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
 			if (args.length == 1) {
-				Player[] onlinePlayers;
-				int length = (onlinePlayers = Bukkit.getOnlinePlayers()).length;
-				for (int i = 0; i < length; i++) {
-					Player play = onlinePlayers[i];
-					User us = Omega.getInstance().getUser(play);
-					if (us.getNick().equalsIgnoreCase(args[0])) {
-						user.sendMessage(us.getNick() + ChatColor.GRAY + "'s real name is " + ChatColor.RESET + us.getName());
+				for (Player player : Bukkit.getOnlinePlayers()) {
+					User other = Omega.getInstance().getUser(player);
+					if (other.getNick().equalsIgnoreCase(args[0])) {
+						user.sendMessage(other.getNick() + ChatColor.GRAY + "'s real name is " + ChatColor.RESET + other.getName());
 
 					}
 				}

@@ -21,10 +21,10 @@ public class CommandTpAll extends OmegaCommand {
 			User user = sender.getUser();
 			if (args[0].length() == 0) {
 
-				for (Player ent : Bukkit.getOnlinePlayers()) {
-					User us = Omega.getInstance().getUser(ent);
-					if (!us.getName().equalsIgnoreCase(user.getName()) && !us.isTpToggle()) {
-						us.teleport(user.getLocation());
+				for (Player player : Bukkit.getOnlinePlayers()) {
+					User other = Omega.getInstance().getUser(player);
+					if (!other.getName().equalsIgnoreCase(user.getName()) && !other.isTpToggle()) {
+						other.teleport(user.getLocation());
 					}
 				}
 
@@ -33,10 +33,10 @@ public class CommandTpAll extends OmegaCommand {
 				User target = Omega.getInstance().getUserByName(args[0]);
 
 				if (target != null) {
-					for (Player ent : Bukkit.getOnlinePlayers()) {
-						User us = Omega.getInstance().getUser(ent);
-						if (!us.getName().equalsIgnoreCase(target.getName()) && !us.isTpToggle()) {
-							us.teleport(target.getLocation());
+					for (Player player : Bukkit.getOnlinePlayers()) {
+						User other = Omega.getInstance().getUser(player);
+						if (!other.getName().equalsIgnoreCase(target.getName()) && !other.isTpToggle()) {
+							other.teleport(target.getLocation());
 						}
 					}
 

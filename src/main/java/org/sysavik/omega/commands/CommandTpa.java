@@ -15,19 +15,19 @@ public class CommandTpa extends OmegaCommand {
 		if (sender.isPlayer()) {
 			User user = sender.getUser();
 			if (args.length == 1) {
-				User play = Omega.getInstance().getUserByName(args[0]);
-				if (play == null) {
+				User target = Omega.getInstance().getUserByName(args[0]);
+				if (target == null) {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 					return false;
 				}
-				if (!play.getIgnoredPlayers().contains(user.getName())) {
-					play.setTPAUser(user);
-					play.setTpaTime(Omega.getInstance().getSettings().getTpaRequestTime());
-					play.sendMessage(play.getMessage("tpaRequested")
+				if (!target.getIgnoredPlayers().contains(user.getName())) {
+					target.setTPAUser(user);
+					target.setTpaTime(Omega.getInstance().getSettings().getTpaRequestTime());
+					target.sendMessage(target.getMessage("tpaRequested")
 							.replace("<requester>", user.getNick())
 							.replace("<seconds>", Omega.getInstance().getSettings().getTpaRequestTime() + ""));
 				}
-				user.sendMessage(user.getMessage("tpaRequest").replace("<requested>", play.getNick()));
+				user.sendMessage(user.getMessage("tpaRequest").replace("<requested>", target.getNick()));
 			} else {
 				user.sendErrorMessage(this.getUsage());
 			}
