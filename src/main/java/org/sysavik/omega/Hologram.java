@@ -92,14 +92,14 @@ public class Hologram {
 
 	public void destroy() {
 		if(!showing) return;
-		int[] ints = new int[ids.size()];
+		int[] entityIds = new int[ids.size()];
 
-		for(int j = 0; j < ints.length; j++) {
+		for(int j = 0; j < entityIds.length; j++) {
 
-			ints[j] = ids.get(j);
+			entityIds[j] = ids.get(j);
 		}
 
-		PacketPlayOutEntityDestroy packet = new PacketPlayOutEntityDestroy(ints);
+		PacketPlayOutEntityDestroy packet = new PacketPlayOutEntityDestroy(entityIds);
 		for(Player player : Bukkit.getOnlinePlayers()) {
 
 			((CraftPlayer)player).getHandle().playerConnection.sendPacket(packet);

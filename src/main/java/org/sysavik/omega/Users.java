@@ -7,7 +7,7 @@ import java.util.List;
 
 public class Users {
 	List<User> users = new ArrayList<User>();
-	List<String> players = new ArrayList<String>();
+	List<String> userIds = new ArrayList<String>();
 	// What lives only in memory, kept by user id for every User view handed out
 	HashMap<String, User> tpaUsers = new HashMap<String, User>();
 	HashMap<String, Integer> tpaTimes = new HashMap<String, Integer>();
@@ -19,12 +19,12 @@ public class Users {
 		if (!userDir.exists()){
 			return;
 		}
-		players.clear();
+		userIds.clear();
 		for (String str : userDir.list()){
 			if (!str.endsWith(".yml")){
 				continue;
 			}
-			players.add(str.substring(0, str.length() - 4));
+			userIds.add(str.substring(0, str.length() - 4));
 			
 		}
 	}
@@ -32,8 +32,8 @@ public class Users {
 		if (name.equalsIgnoreCase("console")){
 			return new User("console");
 		}
-		if (players.size() > 0){
-			for (String str : players){
+		if (userIds.size() > 0){
+			for (String str : userIds){
 				ConfigHandler config = new ConfigHandler("users", str);
 				if (config.getConfig().getString("name") != null){
 					if (config.getConfig().getString("name").equalsIgnoreCase(name)){
@@ -45,8 +45,8 @@ public class Users {
 		return null;
 	}
 	public User getUserByID(String id){
-		if (players.size() > 0){
-			for (String str : players){
+		if (userIds.size() > 0){
+			for (String str : userIds){
 				if (str.equalsIgnoreCase(id)){
 					return new User(id);
 				}
@@ -56,14 +56,14 @@ public class Users {
 	}
 	public void reloadUsers(){
 		users.clear();
-		for (String str : players){
+		for (String str : userIds){
 			users.add(new User(str));
 			
 		}
 	}
 	public List<User> getAllUsers(){
 		users.clear();
-		for (String p : players){
+		for (String p : userIds){
 			users.add(Omega.getInstance().getUserByID(p));
 		}
 		return users;
