@@ -490,11 +490,11 @@ public class Omega extends JavaPlugin
 				{
 					if (cmd.isAlias(command[0]))
 					{
-						cmd.usedAlias(command[0]);
+						cmd.setAliasUsed(command[0]);
 					}
 					else
 					{
-						cmd.usedAlias("");
+						cmd.setAliasUsed("");
 					}
 					for (String s : getSettings().getSocialSpyCommands())
 					{

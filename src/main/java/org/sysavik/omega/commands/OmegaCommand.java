@@ -82,7 +82,7 @@ public abstract class OmegaCommand {
 		return false;
 	}
 
-	public void usedAlias(String alias) {
+	public void setAliasUsed(String alias) {
 		aliasUsed = alias;
 	}
 
