@@ -18,15 +18,10 @@ public class CommandChatColor extends OmegaCommand{
 			if (args.length == 1){
 				// Set the Player's chat color to this color
 
-				// one letter is a colour code, more a colour's name in any case
-				ChatColor color = args[0].replace("&", "").length() == 1 ? ChatColor.getByChar(args[0].replace("&", "")) : null;
+				ChatColor color = readColor(args[0]);
 				if (color == null){
-					try {
-						color = ChatColor.valueOf(args[0].replace("&", "").toUpperCase());
-					} catch (IllegalArgumentException e) {
-						user.sendErrorMessage(getUsage());
-						return false;
-					}
+					user.sendErrorMessage(getUsage());
+					return false;
 				}
 				user.setChatColor(color.name());
 				user.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
@@ -38,14 +33,10 @@ public class CommandChatColor extends OmegaCommand{
 				}
 				else{
 					if (user.hasPermission("chatcolor.others")){
-						ChatColor color = args[1].replace("&", "").length() == 1 ? ChatColor.getByChar(args[1].replace("&", "")) : null;
+						ChatColor color = readColor(args[1]);
 						if (color == null){
-							try {
-								color = ChatColor.valueOf(args[1].replace("&", "").toUpperCase());
-							} catch (IllegalArgumentException e) {
-								user.sendErrorMessage(getUsage());
-								return false;
-							}
+							user.sendErrorMessage(getUsage());
+							return false;
 						}
 						target.setChatColor(color.name());
 						target.sendMessage(user.getMessage("chatColorChange").replace("<color>", color + color.name()));
@@ -61,5 +52,18 @@ public class CommandChatColor extends OmegaCommand{
 			}
 		}
 		return false;
+	}
+
+	// one letter is a colour code, more a colour's name in any case; null when it is neither
+	private ChatColor readColor(String word){
+		word = word.replace("&", "");
+		if (word.length() == 1){
+			return ChatColor.getByChar(word);
+		}
+		try {
+			return ChatColor.valueOf(word.toUpperCase());
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 	}
 }
