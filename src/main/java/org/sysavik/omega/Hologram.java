@@ -106,9 +106,11 @@ public class Hologram {
 		}
 
 		showing = false;
+		ids.clear();
 		for(Entity ent : entities) {
 			ent.getBukkitEntity().remove();
 		}
+		entities.clear();
 	}
 
 	public void destroyPerm() {

@@ -61,11 +61,14 @@ public class Metrics {
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		OutputStream out = connection.getOutputStream();
-		out.write(data.getBytes("UTF-8"));
-		out.close();
-		connection.getResponseCode();
-		connection.disconnect();
+		try {
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(data.getBytes("UTF-8"));
+			}
+			connection.getResponseCode();
+		} finally {
+			connection.disconnect();
+		}
 	}
 
 	private static String encode(String text) throws IOException {

@@ -189,16 +189,13 @@ public class Omega extends JavaPlugin
 			{
 				file.delete();
 			}
-			try
+			try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, true)))
 			{
-				file.createNewFile();
-				BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 				for (OmegaCommand cmd : getCommands())
 				{
 					bw.append("|" + cmd.getName() + "|" + cmd.getDescription() +"|" + cmd.getAliasString() + "|" + cmd.getUsage().replace(", ", "") + "|" + cmd.getOmegaVersion());
 					bw.newLine();
 				}
-				bw.close();
 			}
 			catch (Exception e)
 			{
@@ -210,10 +207,8 @@ public class Omega extends JavaPlugin
 			{
 				file.delete();
 			}
-			try
+			try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, true)))
 			{
-				file.createNewFile();
-				BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 				for (OmegaCommand cmd : getCommands())
 				{
 					String secPerm = "";
@@ -224,7 +219,6 @@ public class Omega extends JavaPlugin
 					bw.append("|" + cmd.getName() + "|" + "omega." + cmd.getPermission() + "|" + secPerm +"|");
 					bw.newLine();
 				}
-				bw.close();
 			}
 			catch (Exception e)
 			{
@@ -236,10 +230,8 @@ public class Omega extends JavaPlugin
 			{
 				file.delete();
 			}
-			try
+			try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, true)))
 			{
-				file.createNewFile();
-				BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 				for(Material mat : Material.values())
 				{
 					String msg = mat.name().toLowerCase() + "," + mat.getId() + "," + mat.getMaxDurability();
@@ -250,7 +242,6 @@ public class Omega extends JavaPlugin
 					bw.append(msg);
 					bw.newLine();
 				}
-				bw.close();
 			}
 			catch (Exception e)
 			{

@@ -39,10 +39,8 @@ public class OmegaLog
 		File file = new File(Omega.getInstance().getDataFolder() + "/logs/");
 		file.mkdirs();
 		file = new File(Omega.getInstance().getDataFolder() + "/logs/" + dateFormat.format(date) + ".txt");
-		try
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, true)))
 		{
-			file.createNewFile();
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 			bw.append("Tps: " + getTps());
 			bw.newLine();
 			bw.append("EntitieCount: " + getEntityCount());
@@ -56,7 +54,6 @@ public class OmegaLog
 			bw.append("Total Tasks: " + Bukkit.getScheduler().getActiveWorkers().size());
 			bw.newLine();
 			bw.append("Connection Throttle: " + Bukkit.getConnectionThrottle());
-			bw.close();
 		}
 		catch (Exception e)
 		{

@@ -369,7 +369,7 @@ public class User {
 
 		for (int i = 0; i < ignored.size(); i++) {
 			if (player.equalsIgnoreCase(ignored.get(i))) {
-				ignored.remove(i);
+				ignored.remove(i--);
 			}
 		}
 		setConfigStringList("ignored", ignored);
@@ -783,13 +783,12 @@ public class User {
 				file.createNewFile();
 			}
 
-			BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
-			writer.append(getIP());
-			writer.newLine();
-			writer.append(getLastIP());
-			writer.newLine();
-
-			writer.close();
+			try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
+				writer.append(getIP());
+				writer.newLine();
+				writer.append(getLastIP());
+				writer.newLine();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -882,6 +881,8 @@ public class User {
 			return getConfigLocation("logoutlocation");
 		} else if (locationDate.after(deathDate) && locationDate.after(logoutDate)) {
 			return getConfigLocation("location");
+		} else if (deathTime == 0 && logoutTime == 0 && locationTime == 0) {
+			return getOnlinePlayer().getLocation();
 		} else if (deathTime == logoutTime || deathTime == locationTime) {
 			return getConfigLocation("deathlocation");
 		} else if (logoutTime == deathTime || logoutTime == locationTime) {
@@ -902,8 +903,8 @@ public class User {
 	public Location getConfigLocation(String prefix) {
 		Location loc = new Location(Bukkit.getWorld(config.getConfig().getString(prefix + ".world")),
 				getConfigDouble(prefix + ".x"), getConfigDouble(prefix + ".y"), getConfigDouble(prefix + ".z"));
-		loc.setPitch(getConfigLong(prefix + ".pitch"));
-		loc.setYaw(getConfigLong(prefix + ".yaw"));
+		loc.setPitch((float) getConfigDouble(prefix + ".pitch"));
+		loc.setYaw((float) getConfigDouble(prefix + ".yaw"));
 		return loc;
 	}
 
@@ -1184,7 +1185,7 @@ public class User {
 							.getString(node))
 					: "Unknown node " + node;
 		}
-		if (User.class.getResourceAsStream("/org/sysavik/localization/messages-" + getLanguage().replace("_", "")
+		if (User.class.getResource("/org/sysavik/localization/messages-" + getLanguage().replace("_", "")
 				+ ".properties") == null) {
 			return YamlConfiguration.loadConfiguration(User.class
 					.getResourceAsStream("/org/sysavik/localization/messages.properties")).getString(node) != null ? ChatColor
@@ -1247,15 +1248,13 @@ public class User {
 	 */
 	public void sendMessage(String player, String[] msg) {
 		User user = Omega.getInstance().getUserByName(player);
-		if (user != null) {
+		if (user != null && user.isOnline()) {
 			String newMsg = "";
 			for (String word : msg) {
-				if (!word.equalsIgnoreCase(player)) {
-					if (newMsg.length() == 0) {
-						newMsg = word;
-					} else {
-						newMsg += " " + word;
-					}
+				if (newMsg.length() == 0) {
+					newMsg = word;
+				} else {
+					newMsg += " " + word;
 				}
 			}
 			if (!user.getName().equals(getName())) {
@@ -1278,7 +1277,7 @@ public class User {
 
 			return;
 		}
-		getOnlinePlayer().sendMessage(ChatColor.RED + getMessage("unknown-player"));
+		sendErrorMessage(getMessage("unknown-player"));
 	}
 
 	/**
@@ -1299,7 +1298,7 @@ public class User {
 				if (itemList.size() > 0) {
 					for (String entry : itemList) {
 						String[] line = entry.split(" ");
-						if (Util.getMaterial(Integer.parseInt(line[0])) != null) {
+						if (line.length > 2 && Util.isInt(line[0]) && Util.getMaterial(Integer.parseInt(line[0])) != null) {
 							ItemStack item = new ItemStack(Util.getMaterial(Integer.parseInt(line[0])));
 							item.setDurability(Short.parseShort(line[1]));
 							item.setAmount(Integer.parseInt(line[2]));

@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
 import org.junit.Test;
@@ -30,6 +31,9 @@ public class HologramTest extends OmegaTest {
 		assertTrue(got(bob, "Hello"));
 		say(alice, "/hologram edit 0 Bye now 0");
 		assertEquals("[\u00a760 - Bye now 0]", list(alice).toString());
+		say(alice, "/hologram edit 0 Bye again");
+		String destroyed = alice.received.get(alice.received.size() - 3);
+		assertTrue(destroyed, destroyed.matches("\\(destroy \\d+, \\d+\\)"));
 		run("move Alice 9 64 9");
 		say(alice, "/hologram movehere 0");
 		assertEquals(9, Omega.getInstance().getSettings().getHolograms().get(0).getLocation().getBlockX());
@@ -62,5 +66,10 @@ public class HologramTest extends OmegaTest {
 		restart();
 		alice = op("Alice");
 		assertEquals("[\u00a760 - zed, \u00a761 - alpha, \u00a762 - beta two]", list(alice).toString());
+		for (int i = 3; i < 10; i++) {
+			say(alice, "/hologram h" + i);
+		}
+		assertEquals(10, list(alice).size());
+		assertEquals("--------- Holograms (1/1) ---------", ChatColor.stripColor(alice.received.get(alice.received.size() - 12)));
 	}
 }

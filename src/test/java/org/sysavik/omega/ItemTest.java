@@ -22,6 +22,8 @@ public class ItemTest extends OmegaTest {
 		assertEquals(Material.WOOL + " 14 3", wool.getType() + " " + wool.getDurability() + " " + wool.getAmount());
 		say(alice, "/item nothing");
 		assertEquals("Unknown item.", last(alice));
+		say(alice, "/item stone:");
+		assertEquals("The item data must be a number.", last(alice));
 		say(alice, "/item stone:x");
 		assertEquals("The item data must be a number.", last(alice));
 	}
@@ -35,6 +37,11 @@ public class ItemTest extends OmegaTest {
 		say(alice, "/enchant 20 natural");
 		assertEquals(3, alice.getItemInHand().getEnchantmentLevel(Enchantment.DAMAGE_ALL));
 		assertEquals(Enchantment.FIRE_ASPECT.getMaxLevel(), alice.getItemInHand().getEnchantmentLevel(Enchantment.FIRE_ASPECT));
+		say(alice, "/enchant damage_all 40000");
+		assertEquals("That number is too big.", last(alice));
+		say(alice, "/enchant damage_all lots");
+		assertEquals("That must be a number.", last(alice));
+		assertEquals(3, alice.getItemInHand().getEnchantmentLevel(Enchantment.DAMAGE_ALL));
 		say(alice, "/enchant sharpness 3");
 		assertEquals("Unknown enchantment.", last(alice));
 	}

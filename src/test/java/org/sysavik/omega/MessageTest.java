@@ -17,6 +17,11 @@ public class MessageTest extends OmegaTest {
 		assertEquals("Bob < Alice hi there, see a/b", last(alice));
 		say(bob, "/reply yo");
 		assertEquals("Bob > Alice yo", last(alice));
+		say(bob, "/reply thanks Alice");
+		assertEquals("Bob > Alice thanks Alice", last(alice));
+		run("quit Alice");
+		say(bob, "/msg Alice bye");
+		assertEquals("Unknown player.", last(bob));
 	}
 
 	@Test

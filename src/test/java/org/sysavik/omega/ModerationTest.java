@@ -31,6 +31,8 @@ public class ModerationTest extends OmegaTest {
 	@Test
 	public void tempbanLapses() throws Exception {
 		join("Bob");
+		run("tempban Nobody 1s flooding");
+		assertTrue(console().contains("Unknown player"));
 		run("tempban Bob 1s flooding");
 		run("join Bob");
 		assertNull(server.getPlayerExact("Bob"));

@@ -14,12 +14,15 @@ public class MoneyTest extends OmegaTest {
 	@Test
 	public void balancePayAndTop() {
 		CraftPlayer alice = op("Alice");
-		op("Bob");
+		CraftPlayer bob = op("Bob");
 		say(alice, "/balance");
 		assertEquals("Balance: 100.0", last(alice));
 		say(alice, "/pay Bob 30");
 		say(alice, "/pay Bob 500");
 		assertEquals("Not enough money!", last(alice));
+		say(bob, "/pay Alice 130");
+		assertEquals("Bob has payed you 130", last(alice));
+		say(alice, "/pay Bob 130");
 		say(alice, "/balance Bob");
 		assertEquals("Balance: 130.0", last(alice));
 		say(alice, "/balancetop");

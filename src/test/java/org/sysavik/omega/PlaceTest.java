@@ -1,7 +1,9 @@
 package org.sysavik.omega;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
 import org.junit.Test;
 
@@ -84,9 +86,13 @@ public class PlaceTest extends OmegaTest {
 	@Test
 	public void backReturnsToDeathOrLogout() throws Exception {
 		CraftPlayer alice = op("Alice");
-		run("move Alice 15 64 15", "die Alice", "respawn Alice");
+		say(alice, "/back");
+		assertFalse(console(), console().contains("Could not pass event"));
+		alice.teleport(new Location(alice.getWorld(), 15, 64, 15, 45.5f, 10.25f));
+		run("die Alice", "respawn Alice");
 		say(alice, "/back");
 		assertAt(alice, 15, 64, 15);
+		assertEquals(45.5f + " " + 10.25f, alice.getLocation().getYaw() + " " + alice.getLocation().getPitch());
 		run("move Alice 25 64 25", "quit Alice");
 		alice = op("Alice");
 		say(alice, "/back");

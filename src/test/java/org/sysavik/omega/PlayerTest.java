@@ -73,6 +73,11 @@ public class PlayerTest extends OmegaTest {
 		say(alice, "/ignore Bob");
 		say(bob, "two");
 		assertGot(alice, "<Bob> two");
+		say(alice, "/ignore Bob");
+		say(alice, "/ignore bob");
+		say(alice, "/ignore Bob");
+		say(bob, "again");
+		assertGot(alice, "<Bob> again");
 		say(alice, "/mute Bob");
 		say(bob, "three");
 		assertFalse(got(alice, "three") || got(carol, "three") || got(bob, "three"));

@@ -17,7 +17,7 @@ public class SignTest extends OmegaTest {
 	@Override
 	protected void prepare() throws Exception {
 		write("plugins/Omega/config.yml", "kits:\n  starter:\n    permission: ''\n    cooldown: 60\n    items:\n    - 297 0 5\n"
-				+ "  tools:\n    permission: kit.tools\n    cooldown: 0\n    items:\n    - 276 0 1\n");
+				+ "  tools:\n    permission: kit.tools\n    cooldown: 0\n    items:\n    - stone 0 1\n    - 1 0\n    - 276 0 1\n");
 	}
 
 	private Sign sign(CraftPlayer player, String lines) {
@@ -54,6 +54,9 @@ public class SignTest extends OmegaTest {
 		run("click Alice");
 		Item dropped = (Item) alice.getWorld().getEntities().get(1);
 		assertEquals(Material.DIRT + " 3", dropped.getItemStack().getType() + " " + dropped.getItemStack().getAmount());
+		sign(alice, "[Buy]|5|stone|");
+		run("click Alice");
+		assertEquals("This sign's price is invalid.", last(alice));
 	}
 
 	@Test
@@ -99,6 +102,7 @@ public class SignTest extends OmegaTest {
 		assertEquals("Kits: starter, tools", last(alice));
 		say(alice, "/kit tools");
 		assertEquals(1, count(alice, Material.DIAMOND_SWORD));
+		assertTrue(console().contains("Kit tools has a string for a id."));
 		say(alice, "/kit starter");
 		assertTrue(got(alice, "That kit is still on cooldown for 60 seconds"));
 		assertEquals("That kit is still on cooldown for 60 seconds", last(alice));

@@ -16,6 +16,8 @@ public class WorldTest extends OmegaTest {
 		World world = alice.getWorld();
 		say(alice, "/time 5000");
 		assertEquals(5000, world.getTime());
+		say(alice, "/time soon");
+		assertEquals("/time <day, even, night, int>", last(alice));
 		say(alice, "/night");
 		assertEquals(12000, world.getTime());
 		say(alice, "/time day");

@@ -30,14 +30,14 @@ public class CommandBanip extends OmegaCommand{
 					if (!file.exists()){
 						file.createNewFile();
 					}
-					@SuppressWarnings("resource")
-					BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
-					writer.append(args[0]);
-					writer.newLine();
-					writer.close();
+					try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))){
+						writer.append(args[0]);
+						writer.newLine();
+					}
 				}
 				catch (Exception ex){
 					ex.printStackTrace();
+					sender.getUser().sendErrorMessage("Could not save the ban of " + args[0] + ".");
 				}
 			}
 			

@@ -50,11 +50,15 @@ public class CommandEnchant extends OmegaCommand {
 						if (Util.isInt(levelArg)) {
 							if (Integer.parseInt(levelArg) > Short.MAX_VALUE) {
 								user.sendErrorMessage(user.getMessage("badNumber"));
+								return false;
 							} else {
 								level = Short.parseShort(levelArg);
 							}
 						} else if (levelArg.equalsIgnoreCase("natural")) {
 							level = (short) enchantment.getMaxLevel();
+						} else {
+							user.sendErrorMessage(user.getMessage("intError"));
+							return false;
 						}
 						itemInHand.addUnsafeEnchantment(enchantment, level);
 					} else {

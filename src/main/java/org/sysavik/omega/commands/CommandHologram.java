@@ -83,7 +83,7 @@ public class CommandHologram extends OmegaCommand {
 			}
 		}
 
-		int pages = hologram.length / 10;
+		int pages = (hologram.length - 1) / 10;
 		user.sendMessage(ChatColor.DARK_GRAY + "--------- " + ChatColor.RESET + "Holograms (" + page + "/" + (pages + 1) + ")" + ChatColor.DARK_GRAY + " ---------");
 		user.sendMessage(ChatColor.GRAY + "Use /hologram list [page] to get that page of holograms.");
 

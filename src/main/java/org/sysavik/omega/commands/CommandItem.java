@@ -25,7 +25,7 @@ public class CommandItem extends OmegaCommand {
 						: 1);
 				if (args[0].contains(":")) {
 					String[] item = args[0].split(":");
-					if (Util.isInt(item[1])) {
+					if (item.length > 1 && Util.isInt(item[1])) {
 						if (Util.isInt(item[0])) {
 							if (Material.getMaterial(Integer.parseInt(item[0])) != null) {
 								ItemStack itemStack = new ItemStack(

@@ -1,5 +1,7 @@
 package org.sysavik.omega.commands;
 
+import java.util.Arrays;
+
 import org.sysavik.omega.Omega;
 import org.sysavik.omega.User;
 
@@ -19,7 +21,7 @@ public class CommandMSG extends OmegaCommand {
 		if (sender.isPlayer()) {
 			User p = sender.getUser();
 			if (args.length >= 2) {
-				p.sendMessage(args[0], args);
+				p.sendMessage(args[0], Arrays.copyOfRange(args, 1, args.length));
 				User target = Omega.getInstance().getUserByName(args[0]);
 				if (target != null) {
 					target.setReplyUser(p);

@@ -24,7 +24,7 @@ public class CommandPay extends OmegaCommand {
 				if (target == null) {
 					user.sendErrorMessage(user.getMessage("unknown-player"));
 				} else if (Util.isInt(args[1])) {
-					if (user.getMoney() > Double.parseDouble(args[1])) {
+					if (user.getMoney() >= Double.parseDouble(args[1])) {
 						user.removeMoney(Double.parseDouble(args[1]));
 						target.addMoney(Double.parseDouble(args[1]));
 						target.sendMessage(user.getName() + " has payed you " + args[1]);

@@ -39,12 +39,12 @@ public class CommandServer extends OmegaCommand {
 			user.sendMessage("Entities: " + entitiesColor + entities);
 			user.sendMessage("TileEntities: " + tileEntitiesColor + tileEntities);
 			long maxMem = Runtime.getRuntime().maxMemory() / 1024 / 1024;
-			ChatColor maxMemColor = entities+tileEntities < maxMem *10 ? ChatColor.GREEN : entities+tileEntities < maxMem *5 ? ChatColor.YELLOW : entities+tileEntities < maxMem *3 ? ChatColor.RED : ChatColor.DARK_RED;
+			ChatColor maxMemColor = entities+tileEntities < maxMem *3 ? ChatColor.GREEN : entities+tileEntities < maxMem *5 ? ChatColor.YELLOW : entities+tileEntities < maxMem *10 ? ChatColor.RED : ChatColor.DARK_RED;
 
 			long totalMem = Runtime.getRuntime().totalMemory() / 1024 / 1024;
 			ChatColor totalMemColor = ChatColor.GREEN;
 			long freeMem = Runtime.getRuntime().freeMemory() / 1024 / 1024;
-			ChatColor freeMemColor = Bukkit.getOnlinePlayers().length < freeMem * 4 ? ChatColor.GREEN:Bukkit.getOnlinePlayers().length < freeMem * 2 ? ChatColor.YELLOW:ChatColor.RED;
+			ChatColor freeMemColor = Bukkit.getOnlinePlayers().length < freeMem * 2 ? ChatColor.GREEN:Bukkit.getOnlinePlayers().length < freeMem * 4 ? ChatColor.YELLOW:ChatColor.RED;
 			user.sendMessage("MaxMem: " + maxMemColor + maxMem + "MB");
 			user.sendMessage("TotalMem: " + totalMemColor + totalMem + "MB");
 			user.sendMessage("FreeMem: " + freeMemColor + freeMem + "MB");

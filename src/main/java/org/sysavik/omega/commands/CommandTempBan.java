@@ -19,6 +19,10 @@ public class CommandTempBan extends OmegaCommand {
 			String time = args[1];
 			long timeBannedTo = Util.parseDateDiff(time, true);
 			User user = Omega.getInstance().getUserByName(args[0]);
+			if (user == null) {
+				sender.getUser().sendErrorMessage(sender.getUser().getMessage("unknown-player"));
+				return false;
+			}
 			String s = "";
 			for (int i = 2; i < args.length; i += 1) {
 				if (s.length() == 0) {

@@ -34,7 +34,12 @@ public class CommandTime extends OmegaCommand {
 					} else if (args[0].equalsIgnoreCase("night")) {
 						player.getWorld().setTime(12000L);
 					} else {
-						player.getWorld().setTime(Long.parseLong(args[0]));
+						try {
+							player.getWorld().setTime(Long.parseLong(args[0]));
+						} catch (NumberFormatException e) {
+							sender.getUser().sendErrorMessage(this.getUsage());
+							return false;
+						}
 					}
 					sender.getUser().sendMessage(sender.getUser().getMessage("timeSet") + " " + player.getWorld().getTime());
 				} else {

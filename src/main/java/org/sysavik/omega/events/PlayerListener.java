@@ -64,17 +64,16 @@ public class PlayerListener implements Listener {
 			try {
 				if (!file.exists()) file.createNewFile();
 
-				BufferedReader reader = new BufferedReader(new FileReader(file));
-				String line = null;
+				try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+					String line = null;
 
-				while ((line = reader.readLine()) != null) {
-					if (line.equalsIgnoreCase(event.getAddress().toString().replace("/", "").split(":")[0])) {
-						event.setKickMessage(user.getBannedReason().length() > 0 ? user.getBannedReason() : user.getMessage("banned"));
-						event.setResult(PlayerLoginEvent.Result.KICK_BANNED);
+					while ((line = reader.readLine()) != null) {
+						if (line.equalsIgnoreCase(event.getAddress().toString().replace("/", "").split(":")[0])) {
+							event.setKickMessage(user.getBannedReason().length() > 0 ? user.getBannedReason() : user.getMessage("banned"));
+							event.setResult(PlayerLoginEvent.Result.KICK_BANNED);
+						}
 					}
 				}
-
-				reader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -88,7 +87,7 @@ public class PlayerListener implements Listener {
 
 		if (user.isHidden()) event.setJoinMessage("");
 		if (user.getConfig().getString("location.world") != null) {
-			Location loc = new Location(Bukkit.getWorld(user.getConfig().getString("location.world")), user.getConfig().getDouble("location.z"), user.getConfig().getDouble("location.y"), user.getConfig().getDouble("location.z"));
+			Location loc = new Location(Bukkit.getWorld(user.getConfig().getString("location.world")), user.getConfig().getDouble("location.x"), user.getConfig().getDouble("location.y"), user.getConfig().getDouble("location.z"));
 			if (player.getLocation().getBlockX() == loc.getBlockX() && player.getLocation().getBlockY() == loc.getBlockY() && player.getLocation().getBlockZ() == loc.getBlockZ()) {
 			}
 		}
@@ -267,7 +266,13 @@ public class PlayerListener implements Listener {
 					String kitName = ChatColor.stripColor(sign.getLine(1));
 					user.giveKit(kitName);
 				} else if (sign.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE + "[Buy]")) {
-					double cost = Double.parseDouble(ChatColor.stripColor(sign.getLine(3)));
+					double cost;
+					try {
+						cost = Double.parseDouble(ChatColor.stripColor(sign.getLine(3)));
+					} catch (NumberFormatException e) {
+						user.sendErrorMessage("This sign's price is invalid.");
+						return;
+					}
 					String soldItem = ChatColor.stripColor(sign.getLine(2));
 					int amount = (Util.isInt(ChatColor.stripColor(sign.getLine(1))))
 							? Integer.parseInt(ChatColor.stripColor(sign.getLine(1))) : 0;
@@ -313,7 +318,13 @@ public class PlayerListener implements Listener {
 						}
 					}
 				} else if (sign.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE + "[Sell]")) {
-					double sellPrice = Double.parseDouble(ChatColor.stripColor(sign.getLine(3)));
+					double sellPrice;
+					try {
+						sellPrice = Double.parseDouble(ChatColor.stripColor(sign.getLine(3)));
+					} catch (NumberFormatException e) {
+						user.sendErrorMessage("This sign's price is invalid.");
+						return;
+					}
 					String sellingItem = ChatColor.stripColor(sign.getLine(2));
 					int amount = (Util.isInt(ChatColor.stripColor(sign.getLine(1))))
 							? Integer.parseInt(ChatColor.stripColor(sign.getLine(1))) : 0;
